@@ -1,0 +1,366 @@
+package app.register;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.chaos.view.PinView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.telmelix.bloodkerala.R;
+import com.telmelix.bloodkerala.model.LoginModel;
+import com.telmelix.bloodkerala.model.ResendDataModel;
+import com.telmelix.bloodkerala.model.ResendModel;
+import com.telmelix.bloodkerala.model.UserLoginModel;
+import com.telmelix.bloodkerala.model.ValidateModel;
+import com.telmelix.bloodkerala.ui.activity.HomeActivity;
+import com.telmelix.bloodkerala.ui.activity.LoginHomeActivity;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.util.FragmentType;
+import app.util.SessionManager;
+import app.util.UiHelper;
+
+import d.h.b.a0;
+import d.h.b.c0.o;
+import d.h.b.x;
+
+import j.d0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+public class LoginFragment extends Fragment {
+
+    public HomeActivity homeActivity;
+    public TextView titleText, descriptionText, notRegisteredText, registerText;
+    public TextInputLayout mobileLayout;
+    public TextInputEditText mobileInput;
+    public Button loginButton;
+    public RelativeLayout rootLayout;
+    public ApiService apiService;
+    public UiHelper uiHelper;
+    public SessionManager sessionPrefs;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        homeActivity = (HomeActivity) getActivity();
+        if (homeActivity != null) {
+            uiHelper = homeActivity.getSessionManager();
+            sessionPrefs = new SessionManager(view.getContext());
+
+            titleText = view.findViewById(R.id.title);
+            descriptionText = view.findViewById(R.id.text1);
+            mobileLayout = view.findViewById(R.id.title2);
+            mobileInput = view.findViewById(R.id.edt_mobile);
+            loginButton = view.findViewById(R.id.login_button);
+            notRegisteredText = view.findViewById(R.id.not_registered);
+            registerText = view.findViewById(R.id.register);
+            rootLayout = view.findViewById(R.id.relatve_layout);
+
+            uiHelper.setBoldTextViews(titleText);
+            uiHelper.setRegularTextViews(descriptionText);
+            uiHelper.setBoldTextInputLayouts(mobileLayout);
+            uiHelper.setRegularTextInputEditTexts(mobileInput);
+            uiHelper.setBoldButtons(loginButton);
+            uiHelper.setRegularTextViews(notRegisteredText);
+            uiHelper.setBoldTextViews(registerText);
+
+            rootLayout.setOnClickListener(null);
+            registerText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    homeActivity.showFragment(FragmentType.FRG_REGISTER, true);
+                }
+            });
+            mobileInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (s != null && mobileLayout.f()) {
+                        mobileLayout.setErrorEnabled(false);
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+            loginButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mobileInput.getText().toString().equals("")) {
+                        mobileLayout.setErrorEnabled(true);
+                        mobileLayout.setError("enter mobile number");
+                        uiHelper.showToast("please enter your registered mobile number", false);
+                    } else if (mobileInput.getText().length() > 0 && mobileInput.getText().length() != 10) {
+                        mobileLayout.setErrorEnabled(true);
+                        mobileLayout.setError("invalid moble number");
+                        uiHelper.showToast("invalid mobile number", false);
+                    } else {
+                        if (uiHelper.isNetworkAvailable()) {
+                            uiHelper.blockTouch();
+                            requestOtp(mobileInput.getText().toString().trim());
+
+                        } else {
+                            uiHelper.unblockTouch();
+                            uiHelper.showToast("Not Connected to Internet", false);
+                        }
+
+                    }
+                }
+            });
+
+        }
+
+
+        return view;
+    }
+
+    public final void requestOtp(String mobile) {
+        final ProgressDialog mProgressDialog = new ProgressDialog(getActivity(), R.style.CustomAlertDialog);
+        mProgressDialog.setMessage("please wait......");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        LoginModel model = new LoginModel();
+        model.setPhone(mobile);
+
+        // Log the request body as JSON with a specially configured serializer
+        o excluder = o.k.clone();
+        excluder.h = true;
+        HashMap instanceCreators = new HashMap<>();
+        List<a0> factories = new ArrayList<>();
+        List hierarchyFactories = new ArrayList<>();
+        List allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+        allFactories.addAll(factories);
+        Collections.reverse(allFactories);
+        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+        Collections.reverse(reversedHierarchyFactories);
+        allFactories.addAll(reversedHierarchyFactories);
+        Log.e("ParamPass : ",
+                new d.h.b.j_2(excluder, d.h.b.c_2.IDENTITY, instanceCreators, false, false, false, true, false, false,
+                        false, x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories).a(model));
+        apiService.getOtp(model).a(new j.d_2<ValidateModel>() {
+            @Override
+            public void a(j.b<ValidateModel> call, d0<ValidateModel> response) {
+                uiHelper.unblockTouch();
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response));
+
+                if (response.b != null) {
+                    if (response.b.isStatus()) {
+                        String expectedOtp = response.b.getOtp();
+                        String token = response.b.getToken();
+                        setValidation(expectedOtp, token, mobile);
+                    } else {
+                        uiHelper.showToast(response.b.getMessgae(), false);
+                    }
+                } else {
+                    uiHelper.showToast("Error", false);
+                }
+
+            }
+
+            @Override
+            public void a(j.b<ValidateModel> call, Throwable t) {
+                uiHelper.unblockTouch();
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("Error", String.valueOf(t));
+                uiHelper.showToast("something went wrong", false);
+            }
+        });
+    }
+
+    private void setValidation(String expectedOtp, final String token, final String mobile) {
+
+        if (getActivity() != null) {
+            Dialog dialog = new Dialog(getActivity());
+            dialog.setContentView(R.layout.dialog_validate_new);
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+            }
+            TextView dialogTitle = dialog.findViewById(R.id.title);
+            TextView dialogResendOTP = dialog.findViewById(R.id.resend_otp);
+            Button dialogValidateButton = dialog.findViewById(R.id.validate_button);
+            ProgressBar dialogProgressbar = dialog.findViewById(R.id.dialog_progressbar);
+            PinView dialogPinview = dialog.findViewById(R.id.otp_pinview);
+            TextView dialogText = dialog.findViewById(R.id.txt_otp_text);
+            TextView dialogErrorText = dialog.findViewById(R.id.txt_dialog_error_text);
+            dialog.show();
+            dialogPinview.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "Overlock_Regular.ttf"));
+
+            uiHelper.setBoldTextViews(dialogTitle, dialogErrorText);
+            uiHelper.setRegularTextViews(dialogText, dialogResendOTP);
+            uiHelper.setBoldButtons(dialogValidateButton);
+            if (mobile != null) {
+                dialogText.setText("Please type the verification code sent to +91" + mobile);
+            } else {
+                dialogText.setText("Please type the verification code");
+            }
+            dialogPinview.addTextChangedListener(new OtpTextWatcher(LoginFragment.this, dialogErrorText));
+
+            dialogValidateButton.setOnClickListener(new VerifyOtpClickListener(LoginFragment.this, dialogPinview, dialogErrorText, expectedOtp, dialog, dialogValidateButton, dialogProgressbar, mobile, token));
+
+            dialogResendOTP.setOnClickListener(new ResendOtpClickListener(LoginFragment.this, expectedOtp, mobile));
+        }
+    }
+
+    public final void resendOtp(String mobile, String userOtp) {
+
+        final ProgressDialog mProgressDialog = new ProgressDialog(getActivity(), R.style.CustomAlertDialog);
+        mProgressDialog.setMessage("please wait......");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+
+        ResendDataModel resendDataModel = new ResendDataModel();
+        resendDataModel.setOtp(userOtp);
+        resendDataModel.setPhone(mobile);
+        Log.e("ParamPass : ", new d.h.b.j_2().a(resendDataModel));
+
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        apiService.resend(resendDataModel).a(new j.d_2<ResendModel>() {
+            @Override
+            public void a(j.b<ResendModel> call, d0<ResendModel> response) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response));
+                if (response.b != null) {
+                    if (response.b.getStatus()) {
+                        uiHelper.showToast("please wait for the OTP", false);
+                    } else {
+                        uiHelper.showToast(response.b.getMessage(), false);
+                    }
+                } else {
+                    uiHelper.showToast("Error", false);
+                }
+            }
+
+            @Override
+            public void a(j.b<ResendModel> call, Throwable t) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("error", String.valueOf(t));
+                uiHelper.showToast("something went wrong", false);
+            }
+        });
+
+    }
+
+    public final void loginWithOtp(String mobile, String userOtp, String token) {
+        final ProgressDialog mProgressDialog = new ProgressDialog(getActivity(), R.style.CustomAlertDialog);
+        mProgressDialog.setMessage("please wait......");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+
+        HashMap<String, String> loginParams = new HashMap<>();
+        loginParams.put("Content-Type", "application/json");
+        loginParams.put("token", token);
+        LoginModel loginModel = new LoginModel();
+        loginModel.setPhone(mobile);
+        loginModel.setOtp(userOtp);
+        String loginObject = new d.h.b.j_2().a(loginModel);
+        Log.e("Parampass ", loginObject);
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        apiService.login(loginParams, loginModel).a(new j.d_2<UserLoginModel>() {
+
+            @Override
+            public void a(j.b<UserLoginModel> call, d0<UserLoginModel> response) {
+                uiHelper.unblockTouch();
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response));
+                if (response.b != null) {
+                    if (response.b.getData() != null) {
+                        sessionPrefs.editor.putBoolean("login_status", true);
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("user_id", response.b.getData().getUser_id());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("name", response.b.getData().getName());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("phone", response.b.getData().getPhone());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("email", response.b.getData().getEmail());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("dob", response.b.getData().getDob());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("gender", response.b.getData().getGender());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("address", response.b.getData().getAddress());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("district", response.b.getData().getDistrict());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("taluk", response.b.getData().getTaluk_name());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("weight", response.b.getData().getWeight());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("blood_group", response.b.getData().getBlood_group_name());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("user_id", response.b.getData().getUser_id());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putString("token", response.b.getUser_token());
+                        sessionPrefs.editor.apply();
+                        sessionPrefs.editor.putBoolean("donated", response.b.isDonated());
+                        sessionPrefs.editor.apply();
+
+                        Intent logIntent = new Intent(getActivity(), LoginHomeActivity.class);
+                        logIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(logIntent, null);
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    } else {
+                        uiHelper.showToast("Data Empty", false);
+                    }
+                }
+            }
+
+            @Override
+            public void a(j.b<UserLoginModel> call, Throwable t) {
+                uiHelper.unblockTouch();
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Log.e("error", String.valueOf(t));
+                uiHelper.showToast("something went wrong", false);
+            }
+        });
+    }
+}

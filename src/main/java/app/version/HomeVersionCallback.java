@@ -1,0 +1,116 @@
+package app.version;
+
+import android.util.Log;
+
+import com.telmelix.bloodkerala.model.ImagesData;
+import com.telmelix.bloodkerala.model.MessageEvent;
+import com.telmelix.bloodkerala.model.VersionCheck;
+import com.telmelix.bloodkerala.ui.activity.HomeActivity;
+
+import app.database.AppDatabaseHolder;
+import app.database.dao.ImagesDao;
+
+import i.a.a.c_2;
+
+import j.b;
+import j.d0;
+import j.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the version check for HomeActivity: when the status is true it replaces the stored
+ * banner images and offers an update if the server version differs.
+ */
+public class HomeVersionCallback implements d_2<VersionCheck> {
+
+    public final HomeActivity activity;
+    public final String currentVersion;
+
+    public HomeVersionCallback(HomeActivity activity, String currentVersion) {
+        this.activity = activity;
+        this.currentVersion = currentVersion;
+    }
+
+    @Override
+    public void a(b<VersionCheck> call, d0<VersionCheck> response) {
+
+        // A null value or a false status does nothing at all: no dialog, no message and no change
+        // to stored images.
+        if (response.b != null) {
+            if (response.b.getStatus()) {
+                // latestVersion must not be null, since equals is called on it below.
+                final String latestVersion = response.b.getVersion();
+
+                final List<ImagesData> images = new ArrayList<>();
+
+                // A null or empty banner list leaves the stored images as they were.
+                if (response.b.getBanner() != null) {
+                    if (response.b.getBanner().size() != 0) {
+                        for (int i = 0; i < response.b.getBanner().size(); i++) {
+                            ImagesData data = new ImagesData();
+                            data.setImage_name(response.b.getBanner().get(i).getImage_name());
+                            data.setStatus(response.b.getBanner().get(i).getImage_status());
+                            images.add(data);
+                        }
+
+                        // Delete is queued before insert. The table holds only the new banners
+                        // only if backgroundExecutor runs tasks one at a time, in submission
+                        // order.
+                        activity.backgroundExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (images.size() != 0) {
+                                    ((ImagesDao) AppDatabaseHolder
+                                            .getInstance(activity.getApplicationContext())
+                                            .database
+                                            .imagesDao()).deleteAll();
+                                }
+                            }
+                        });
+
+                        activity.backgroundExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                ((ImagesDao) AppDatabaseHolder
+                                        .getInstance(activity.getApplicationContext())
+                                        .database
+                                        .imagesDao()).insert(images);
+
+                            }
+                        });
+
+                        // This runs right after queuing, not after the tasks finish, so the stored
+                        // images may not be replaced yet when it runs.
+                        if (images.size() != 0) {
+                            MessageEvent event = new MessageEvent();
+                            event.setMessage("success");
+                            c_2.b().b(event);
+                            activity.loadNavigationImage();
+
+                        }
+                    }
+                }
+
+                // check with current version of the apk and latest version
+                if (latestVersion.equals(currentVersion)) {
+                    Log.e(HomeActivity.TAG, "Latest Version");
+                } else {
+                    HomeActivity.showUpdateDialogFor(activity, latestVersion);
+                }
+            }
+        }
+    }
+
+    /**
+     * Failure path shows a message to the user; stored images and the update dialog are left
+     * alone.
+     */
+    @Override
+    public void a(b<VersionCheck> call, Throwable t) {
+        activity.sessionManager.showMessage("Something went wrong!!", false);
+        Log.e(HomeActivity.TAG, t.getMessage());
+    }
+
+}
