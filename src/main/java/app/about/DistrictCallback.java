@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class DistrictCallback implements Callback<DistrictModel> {
 
-    public final DistrictFragment fragment;
+    public final SearchDonorFragment fragment;
     public final Context context;
 
-    public DistrictCallback(DistrictFragment fragment, Context context) {
+    public DistrictCallback(SearchDonorFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -79,7 +79,7 @@ public class DistrictCallback implements Callback<DistrictModel> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Log.d(" selected spinner ", String.valueOf(position));
                     // The position indexes the list given to the adapter above.
-                    DistrictFragment.selectDistrictAt(fragment, position);
+                    fragment.onDistrictSelected(position);
                 }
             });
         } else {

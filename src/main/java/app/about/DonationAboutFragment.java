@@ -19,7 +19,7 @@ public class DonationAboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_about_donation,container,false);
-        Activity activity=g();
+        Activity activity=getActivity();
         Typeface noto=Typeface.createFromAsset(activity.getAssets(),"Overlock_Regular.ttf");
         Typeface notoBold=Typeface.createFromAsset(activity.getAssets(),"Overlock_Bold.ttf");
         Typeface notoBoldItalic=Typeface.createFromAsset(activity.getAssets(),"Overlock_Black_Italic.ttf");

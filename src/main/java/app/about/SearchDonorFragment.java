@@ -112,7 +112,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
         // The query runs on the single-thread executor. It queues behind any earlier database task
         // from this fragment and never blocks the main thread.
         executor.execute(() ->{
-            ImagesDao imagesDao= AppDatabaseHolder.getInstance(getActivity()).appDatabase.imagesDao();
+            ImagesDao imagesDao= AppDatabaseHolder.getInstance(getActivity()).database.imagesDao();
             imagesData[0] =imagesDao.getAll();
 
             // The images are only known once the query has run, so the views are built afterwards on the UI thread
@@ -131,7 +131,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                         Log.i("Set Filpper Called",""+fileName);
                         ImageView imageView = new ImageView(getActivity());
                         FragmentActivity activity = Objects.requireNonNull(getActivity());
-                        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(fileName).diskCacheStrategy(DiskCacheStrategy.ALL).a();
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(fileName).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
                         // Each image that finishes loading hides resultProgress through the
                         // listener.
                         requestBuilder.listener(new ImageLoadListener(SearchDonorFragment.this));
@@ -229,7 +229,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                 // load Blood group fro db and set to adapter
                 executor.execute(()->{
                     //load from db
-                    BloodGroupDao bloodGroupDao=AppDatabaseHolder.getInstance(getActivity()).appDatabase.bloodGroupDao();
+                    BloodGroupDao bloodGroupDao=AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
                     // The field is reassigned here. The click listener below reads it at click
                     // time, so positions index into the list that was loaded.
                     bloodGroups=bloodGroupDao.getAll();
@@ -290,7 +290,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                 //load from db
                 executor.execute(()->{
                     //load from db
-                    DistrictDao districtDao=AppDatabaseHolder.getInstance(getActivity()).appDatabase.districtDao();
+                    DistrictDao districtDao=AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
                     districts=districtDao.getAll();
                     Log.e("District from DB",new Gson().toJson(districts));
                     // Update adapter
@@ -313,7 +313,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                     FragmentActivity hostActivity = getActivity();
                     ApiService apiService = ApiClient.create(ApiService.class,getActivity());
                     // The callback receives the activity captured before the call is enqueued.
-                    apiService.getDistricts().enqueue(new DistrictsCallback(this, hostActivity));
+                    apiService.getDistricts().enqueue(new DistrictCallback(this, hostActivity));
                 }
                 else networkHelper.showToast("Check your Internet Connection!!",false);
 
@@ -634,18 +634,18 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
 
                         executor.execute(()->{
                             // Delete all from table
-                            BloodGroupDao bloodGroupDao=AppDatabaseHolder.getInstance(getActivity()).appDatabase.bloodGroupDao();
+                            BloodGroupDao bloodGroupDao=AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
                             bloodGroupDao.deleteAll();
                             prefs.setBloodGroupExists(false);
                             String tag="TAG";
                             Log.e(tag,"DB Table BloodGroup Deleted");
-                            AppDatabaseHolder.getInstance(getActivity()).appDatabase.bloodGroupDao().insert(bloodGroups);
+                            AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao().insert(bloodGroups);
                             prefs.setBloodGroupExists(true);
                         });
 
                     }
                     else executor.execute(()-> {
-                        AppDatabaseHolder.getInstance(getActivity()).appDatabase.bloodGroupDao()
+                        AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao()
                                 .insert(bloodGroups);
                         prefs.setBloodGroupExists(true);
                     });

@@ -18,55 +18,55 @@ import com.telmelix.bloodkerala.model.ValidateModel;
 import com.telmelix.bloodkerala.model.VerificationModel;
 import com.telmelix.bloodkerala.model.VersionCheck;
 
-import j.b;
-import j.l0.a;
-import j.l0.e_2;
-import j.l0.i_2;
-import j.l0.j_2;
-import j.l0.m;
-import j.l0.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.HashMap;
 
 public interface ApiService {
-    @e_2("app_version")
-    b<VersionCheck> getAppVersion();
+    @GET("app_version")
+    Call<VersionCheck> getAppVersion();
 
-    @e_2("blood_group")
-    b<BloodGroupModel> getBloodGroups();
+    @GET("blood_group")
+    Call<BloodGroupModel> getBloodGroups();
 
-    @e_2("donation_history")
-    @j_2({"Content-Type: application/json"})
-    b<HistoryModel> getDonationHistory(@i_2 HashMap<String, String> headers);
+    @GET("donation_history")
+    @Headers({"Content-Type: application/json"})
+    Call<HistoryModel> getDonationHistory(@HeaderMap HashMap<String, String> headers);
 
-    @e_2("districts")
-    b<DistrictModel> getDistricts();
+    @GET("districts")
+    Call<DistrictModel> getDistricts();
 
-    @m("get_otp")
-    @j_2({"Content-Type: application/json"})
-    b<ValidateModel> getOtp(@a LoginModel loginModel);
+    @POST("get_otp")
+    @Headers({"Content-Type: application/json"})
+    Call<ValidateModel> getOtp(@Body LoginModel loginModel);
 
-    @e_2("taluk")
-    b<TalukModel> getTaluk(@r("district_id") String districtId);
+    @GET("taluk")
+    Call<TalukModel> getTaluk(@Query("district_id") String districtId);
 
-    @m("register")
-    @j_2({"Content-Type: application/json"})
-    b<ResponseModel> register(@a RegisterMainModel registerMainModel);
+    @POST("register")
+    @Headers({"Content-Type: application/json"})
+    Call<ResponseModel> register(@Body RegisterMainModel registerMainModel);
 
-    @m("resend")
-    @j_2({"Content-Type: application/json"})
-    b<ResendModel> resend(@a ResendDataModel resendDataModel);
+    @POST("resend")
+    @Headers({"Content-Type: application/json"})
+    Call<ResendModel> resend(@Body ResendDataModel resendDataModel);
 
-    @e_2("search")
-    b<SearchModel> search(@r("blood_group") String bloodGroup, @r("district") String district, @r("taluk") String taluk, @r("count") int count, @r("index") int index);
+    @GET("search")
+    Call<SearchModel> search(@Query("blood_group") String bloodGroup, @Query("district") String district, @Query("taluk") String taluk, @Query("count") int count, @Query("index") int index);
 
-    @m("donate_now")
-    b<CommonDataModel> donateNow(@i_2 HashMap<String, String> headers, @a SubmitModel submitModel);
+    @POST("donate_now")
+    Call<CommonDataModel> donateNow(@HeaderMap HashMap<String, String> headers, @Body SubmitModel submitModel);
 
-    @m("login")
-    b<UserLoginModel> login(@i_2 HashMap<String, String> headers, @a LoginModel loginModel);
+    @POST("login")
+    Call<UserLoginModel> login(@HeaderMap HashMap<String, String> headers, @Body LoginModel loginModel);
 
-    @m("verify")
-    @j_2({"Content-Type: application/json"})
-    b<VerificationModel> verify(@a User user);
+    @POST("verify")
+    @Headers({"Content-Type: application/json"})
+    Call<VerificationModel> verify(@Body User user);
 }

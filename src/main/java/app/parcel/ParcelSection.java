@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -27,10 +29,10 @@ public class ParcelSection
   
   public ParcelSection(Parcel source)
   {
-    this(source, source.dataPosition(), source.dataSize(), "", new c.e.a<String, Method>(), new c.e.a<String, Method>(), new c.e.a<String, Class>());
+    this(source, source.dataPosition(), source.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
   }
   
-  public ParcelSection(Parcel source, int start, int end, String prefix, c.e.a<String, Method> getters, c.e.a<String, Method> setters, c.e.a<String, Class> classes)
+  public ParcelSection(Parcel source, int start, int end, String prefix, ArrayMap<String, Method> getters, ArrayMap<String, Method> setters, ArrayMap<String, Class> classes)
   {
     super(getters, setters, classes);
     parcel = source;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telmelix.bloodkerala.R;
 
@@ -42,7 +42,7 @@ public class AboutFragment extends Fragment {
         webView.clearCache(true);
         webView.clearHistory();
 
-        c_2 activity = g();
+        FragmentActivity activity = getActivity();
         // From level 22 cookies are removed and flushed directly; below that the sync manager is
         // started around the removal and synced to persist it.
         if (Build.VERSION.SDK_INT >= 22) {
@@ -60,11 +60,11 @@ public class AboutFragment extends Fragment {
 
         RelativeLayout relativeLayout = view.findViewById(R.id.relative_progress);
         webView.getSettings().setJavaScriptEnabled(false);
-        webView.setWebViewClient(new LoadingWebViewClient(g(),
+        webView.setWebViewClient(new LoadingWebViewClient(getActivity(),
                 relativeLayout));
         // The URL is only loaded when g() is non-null; otherwise the view is returned blank.
-        if (g() != null) {
-            webView.loadUrl(g().getResources().getString(R.string.about_page_url));
+        if (getActivity() != null) {
+            webView.loadUrl(getActivity().getResources().getString(R.string.about_page_url));
         }
 
         return view;

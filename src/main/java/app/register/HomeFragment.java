@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.h_2;
-import c.k.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telmelix.bloodkerala.R;
@@ -37,8 +37,8 @@ public class HomeFragment extends Fragment {
 
     // Lifecycle callback; only marks the call as handled.
     @Override
-    public void Y() {
-        I = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_new, container, false);
 
         // The host must be a HomeActivity, or this cast throws.
-        HomeActivity activity = (HomeActivity) g();
+        HomeActivity activity = (HomeActivity) getActivity();
 
         // With no host, the bare layout is returned and relativeLayout and tabLayout stay null.
         if (activity != null) {
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
             tabLayout = view.findViewById(R.id.sliding_tabs);
 
             // A fresh adapter and fresh child fragments are made on every view creation.
-            FragmentAdapter adapter = new FragmentAdapter(l());
+            FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
             adapter.addFragment(new SearchDonorFragment(), "Search Donor");
             adapter.addFragment(new DonationAboutFragment(), "Why Blood Donation?");
             viewPager.setAdapter(adapter);
@@ -76,35 +76,35 @@ public class HomeFragment extends Fragment {
 
     // Lifecycle callback; only marks the call as handled.
     @Override
-    public void b0() {
-        I = true;
+    public void onStop() {
+        super.onStop();
     }
 
     /**
      * fragments and titles are parallel lists: one index gives a page and its tab title, and an
      * index out of range throws.
      */
-    public class FragmentAdapter extends o {
+    public class FragmentAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public FragmentAdapter(h_2 manager) {
+        public FragmentAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -37,11 +37,12 @@ import app.util.FragmentType;
 import app.util.SessionManager;
 import app.util.UiHelper;
 
-import d.h.b.a0;
-import d.h.b.c0.o;
-import d.h.b.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import j.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +101,7 @@ public class LoginFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s != null && mobileLayout.f()) {
+                    if (s != null && mobileLayout.isErrorEnabled()) {
                         mobileLayout.setErrorEnabled(false);
                     }
                 }
@@ -151,37 +152,24 @@ public class LoginFragment extends Fragment {
         model.setPhone(mobile);
 
         // Log the request body as JSON with a specially configured serializer
-        o excluder = o.k.clone();
-        excluder.h = true;
-        HashMap instanceCreators = new HashMap<>();
-        List<a0> factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        List allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        Log.e("ParamPass : ",
-                new d.h.b.j_2(excluder, d.h.b.c_2.IDENTITY, instanceCreators, false, false, false, true, false, false,
-                        false, x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories).a(model));
-        apiService.getOtp(model).a(new j.d_2<ValidateModel>() {
+        Log.e("ParamPass : ", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(model));
+        apiService.getOtp(model).enqueue(new Callback<ValidateModel>() {
             @Override
-            public void a(j.b<ValidateModel> call, d0<ValidateModel> response) {
+            public void onResponse(Call<ValidateModel> call, Response<ValidateModel> response) {
                 uiHelper.unblockTouch();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response.raw().handshake()));
                 Log.e("Response : %s", String.valueOf(response));
 
-                if (response.b != null) {
-                    if (response.b.isStatus()) {
-                        String expectedOtp = response.b.getOtp();
-                        String token = response.b.getToken();
+                if (response.body() != null) {
+                    if (response.body().isStatus()) {
+                        String expectedOtp = response.body().getOtp();
+                        String token = response.body().getToken();
                         setValidation(expectedOtp, token, mobile);
                     } else {
-                        uiHelper.showToast(response.b.getMessgae(), false);
+                        uiHelper.showToast(response.body().getMessgae(), false);
                     }
                 } else {
                     uiHelper.showToast("Error", false);
@@ -190,7 +178,7 @@ public class LoginFragment extends Fragment {
             }
 
             @Override
-            public void a(j.b<ValidateModel> call, Throwable t) {
+            public void onFailure(Call<ValidateModel> call, Throwable t) {
                 uiHelper.unblockTouch();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -248,22 +236,22 @@ public class LoginFragment extends Fragment {
         ResendDataModel resendDataModel = new ResendDataModel();
         resendDataModel.setOtp(userOtp);
         resendDataModel.setPhone(mobile);
-        Log.e("ParamPass : ", new d.h.b.j_2().a(resendDataModel));
+        Log.e("ParamPass : ", new Gson().toJson(resendDataModel));
 
         apiService = ApiClient.create(ApiService.class, getActivity());
-        apiService.resend(resendDataModel).a(new j.d_2<ResendModel>() {
+        apiService.resend(resendDataModel).enqueue(new Callback<ResendModel>() {
             @Override
-            public void a(j.b<ResendModel> call, d0<ResendModel> response) {
+            public void onResponse(Call<ResendModel> call, Response<ResendModel> response) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response.raw().handshake()));
                 Log.e("Response : %s", String.valueOf(response));
-                if (response.b != null) {
-                    if (response.b.getStatus()) {
+                if (response.body() != null) {
+                    if (response.body().getStatus()) {
                         uiHelper.showToast("please wait for the OTP", false);
                     } else {
-                        uiHelper.showToast(response.b.getMessage(), false);
+                        uiHelper.showToast(response.body().getMessage(), false);
                     }
                 } else {
                     uiHelper.showToast("Error", false);
@@ -271,7 +259,7 @@ public class LoginFragment extends Fragment {
             }
 
             @Override
-            public void a(j.b<ResendModel> call, Throwable t) {
+            public void onFailure(Call<ResendModel> call, Throwable t) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -294,50 +282,50 @@ public class LoginFragment extends Fragment {
         LoginModel loginModel = new LoginModel();
         loginModel.setPhone(mobile);
         loginModel.setOtp(userOtp);
-        String loginObject = new d.h.b.j_2().a(loginModel);
+        String loginObject = new Gson().toJson(loginModel);
         Log.e("Parampass ", loginObject);
         apiService = ApiClient.create(ApiService.class, getActivity());
-        apiService.login(loginParams, loginModel).a(new j.d_2<UserLoginModel>() {
+        apiService.login(loginParams, loginModel).enqueue(new Callback<UserLoginModel>() {
 
             @Override
-            public void a(j.b<UserLoginModel> call, d0<UserLoginModel> response) {
+            public void onResponse(Call<UserLoginModel> call, Response<UserLoginModel> response) {
                 uiHelper.unblockTouch();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                Log.e("Response : %s", String.valueOf(response.a.e.b_3));
+                Log.e("Response : %s", String.valueOf(response.raw().handshake()));
                 Log.e("Response : %s", String.valueOf(response));
-                if (response.b != null) {
-                    if (response.b.getData() != null) {
+                if (response.body() != null) {
+                    if (response.body().getData() != null) {
                         sessionPrefs.editor.putBoolean("login_status", true);
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("user_id", response.b.getData().getUser_id());
+                        sessionPrefs.editor.putString("user_id", response.body().getData().getUser_id());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("name", response.b.getData().getName());
+                        sessionPrefs.editor.putString("name", response.body().getData().getName());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("phone", response.b.getData().getPhone());
+                        sessionPrefs.editor.putString("phone", response.body().getData().getPhone());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("email", response.b.getData().getEmail());
+                        sessionPrefs.editor.putString("email", response.body().getData().getEmail());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("dob", response.b.getData().getDob());
+                        sessionPrefs.editor.putString("dob", response.body().getData().getDob());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("gender", response.b.getData().getGender());
+                        sessionPrefs.editor.putString("gender", response.body().getData().getGender());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("address", response.b.getData().getAddress());
+                        sessionPrefs.editor.putString("address", response.body().getData().getAddress());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("district", response.b.getData().getDistrict());
+                        sessionPrefs.editor.putString("district", response.body().getData().getDistrict());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("taluk", response.b.getData().getTaluk_name());
+                        sessionPrefs.editor.putString("taluk", response.body().getData().getTaluk_name());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("weight", response.b.getData().getWeight());
+                        sessionPrefs.editor.putString("weight", response.body().getData().getWeight());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("blood_group", response.b.getData().getBlood_group_name());
+                        sessionPrefs.editor.putString("blood_group", response.body().getData().getBlood_group_name());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("user_id", response.b.getData().getUser_id());
+                        sessionPrefs.editor.putString("user_id", response.body().getData().getUser_id());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putString("token", response.b.getUser_token());
+                        sessionPrefs.editor.putString("token", response.body().getUser_token());
                         sessionPrefs.editor.apply();
-                        sessionPrefs.editor.putBoolean("donated", response.b.isDonated());
+                        sessionPrefs.editor.putBoolean("donated", response.body().isDonated());
                         sessionPrefs.editor.apply();
 
                         Intent logIntent = new Intent(getActivity(), LoginHomeActivity.class);
@@ -353,7 +341,7 @@ public class LoginFragment extends Fragment {
             }
 
             @Override
-            public void a(j.b<UserLoginModel> call, Throwable t) {
+            public void onFailure(Call<UserLoginModel> call, Throwable t) {
                 uiHelper.unblockTouch();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();

@@ -25,9 +25,7 @@ import app.ui.list.DistrictAdapter;
 import app.ui.list.TalukAdapter;
 import app.database.AppDatabaseHolder;
 import app.database.dao.BloodGroupDao;
-import app.blood.donor.database.dao.BloodGroupDaoImpl;
 import app.database.dao.DistrictDao;
-import app.blood.donor.database.dao.DistrictDaoImpl;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.util.SyncStatusPrefs;
@@ -46,10 +44,10 @@ import com.telmelix.bloodkerala.model.TalukData;
 import com.telmelix.bloodkerala.model.TalukModel;
 import com.telmelix.bloodkerala.ui.activity.HomeActivity;
 
-import d.h.b.j_2;
-import j.b;
-import j.d0;
-import j.d_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,8 +100,8 @@ public class RegisterFragment extends Fragment {
     public List<TalukData> taluks;
     public SyncStatusPrefs cachePrefs;
     public Executor backgroundExecutor;
-    public String unusedTextOne;
-    public String unusedTextTwo;
+    public String otp;
+    public String userId;
 
 
     public RegisterFragment() {
@@ -128,11 +126,11 @@ public class RegisterFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_register_new, viewGroup, false);
         // Everything below runs only when the activity is non-null. Otherwise the inflated view is
         // returned with no fields bound and no listeners set, so every view field stays null.
-        HomeActivity activity = (HomeActivity) g();
+        HomeActivity activity = (HomeActivity) getActivity();
         if (activity != null) {
 
             appHelper = activity.getSessionManager();
-            cachePrefs = new SyncStatusPrefs(g());
+            cachePrefs = new SyncStatusPrefs(getActivity());
             backgroundExecutor = Executors.newSingleThreadExecutor();
             firstTitleLayout = (TextInputLayout) view.findViewById(R.id.title1);
             secondTitleLayout = (TextInputLayout) view.findViewById(R.id.title2);
@@ -169,8 +167,8 @@ public class RegisterFragment extends Fragment {
             genders.add("Male");
             genders.add("Female");
             genders.add("Transgender");
-            if (g() != null) {
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(g(),
+            if (getActivity() != null) {
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_dropdown_item_1line, genders);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
                 genderSpinner.setAdapter(arrayAdapter);
@@ -194,13 +192,13 @@ public class RegisterFragment extends Fragment {
                     backgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(g()).database.getDaoBloodGroup();
-                            bloodGroups = ((BloodGroupDaoImpl) bloodGroupDao).getAll();
-                            Log.e("Loading From DB", new j_2().a(bloodGroups));
-                            BloodGroupAdapter mAdapter = new BloodGroupAdapter(g(),
+                            BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
+                            bloodGroups = ((BloodGroupDao) bloodGroupDao).getAll();
+                            Log.e("Loading From DB", new Gson().toJson(bloodGroups));
+                            BloodGroupAdapter mAdapter = new BloodGroupAdapter(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, bloodGroups, appHelper);
-                            if (g() != null) {
-                                g().runOnUiThread(new Runnable() {
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         bloodGroupSpinner.setAdapter(mAdapter);
@@ -236,12 +234,12 @@ public class RegisterFragment extends Fragment {
                     backgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            DistrictDao districtDao = AppDatabaseHolder.getInstance(g()).database.getDaoDistrict();
-                            districts = ((DistrictDaoImpl) districtDao).getAll();
-                            DistrictAdapter districtAdapter = new DistrictAdapter(g(),
+                            DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
+                            districts = ((DistrictDao) districtDao).getAll();
+                            DistrictAdapter districtAdapter = new DistrictAdapter(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, districts, appHelper);
-                            if (g() != null) {
-                                g().runOnUiThread(new Runnable() {
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         districtSpinner.setAdapter(districtAdapter);
@@ -275,8 +273,8 @@ public class RegisterFragment extends Fragment {
                     int month = calendar.get(Calendar.MONTH);
                     int year = calendar.get(Calendar.YEAR);
 
-                    if (g() != null) {
-                        datePickerDialog = new DatePickerDialog(g(), new DatePickerDialog.OnDateSetListener() {
+                    if (getActivity() != null) {
+                        datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                                 // DatePicker months are 0-based, so one is added before display.
@@ -342,7 +340,7 @@ public class RegisterFragment extends Fragment {
                             addressInput.requestFocus();
                         } else {
                             // Back presses and outside touches cannot dismiss this dialog.
-                            progressDialog = new ProgressDialog(g());
+                            progressDialog = new ProgressDialog(getActivity());
                             progressDialog.setMessage("Please wait...");
                             progressDialog.setIndeterminate(false);
                             progressDialog.setCancelable(false);
@@ -362,10 +360,10 @@ public class RegisterFragment extends Fragment {
                             mainModel.setEmail(emailInput.getText().toString());
                             mainModel.setWeight(weightInput.getText().toString());
                             mainModel.setTaluk(selectedTalukId);
-                            Log.d("mainModel", new j_2().a(mainModel));
-                            apiService = ApiClient.create(ApiService.class, g());
+                            Log.d("mainModel", new Gson().toJson(mainModel));
+                            apiService = ApiClient.create(ApiService.class, getActivity());
                             // The callback receives both this fragment and the submitted model.
-                            apiService.register(mainModel).a(new RegisterResponseCallback(RegisterFragment.this, mainModel));
+                            apiService.register(mainModel).enqueue(new RegisterResponseCallback(RegisterFragment.this, mainModel));
                         }
                     } else appHelper.showToast("Not Connected to Internet", false);
                 }
@@ -385,14 +383,14 @@ public class RegisterFragment extends Fragment {
      * failed status or error it shows a toast.
      */
     public final void loadBloodGroups(final Context context) {
-        apiService = ApiClient.create(ApiService.class, g());
-        apiService.getBloodGroups().a(new d_2<BloodGroupModel>() {
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        apiService.getBloodGroups().enqueue(new Callback<BloodGroupModel>() {
             @Override
-            public void a(b<BloodGroupModel> call, d0<BloodGroupModel> response) {
+            public void onResponse(Call<BloodGroupModel> call, Response<BloodGroupModel> response) {
                 // A response counts as success only when its status is non-null and true. The null
                 // check comes first so the Boolean is never unboxed from null.
-                if (response.b != null && response.b.getStatus() != null && response.b.getStatus()) {
-                    bloodGroups = response.b.getData();
+                if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
+                    bloodGroups = response.body().getData();
                     // Cache rewrite order matters: the table is cleared, the flag is held false
                     // while rows are written, and it is set true only after the insert. If the run
                     // stops midway, the flag stays false and the next open fetches from the
@@ -401,11 +399,11 @@ public class RegisterFragment extends Fragment {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(g()).database.getDaoBloodGroup();
-                                ((BloodGroupDaoImpl) bloodGroupDao).deleteAll();
+                                BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
+                                ((BloodGroupDao) bloodGroupDao).deleteAll();
                                 cachePrefs.setBloodGroupExists(false);
                                 Log.e("TAG", "DB Table BloodGroup Deleted");
-                                ((BloodGroupDaoImpl) AppDatabaseHolder.getInstance(g()).database.getDaoBloodGroup()).insert(bloodGroups);
+                                ((BloodGroupDao) AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao()).insert(bloodGroups);
                                 cachePrefs.setBloodGroupExists(true);
                             }
                         });
@@ -413,7 +411,7 @@ public class RegisterFragment extends Fragment {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((BloodGroupDaoImpl) AppDatabaseHolder.getInstance(g()).database.getDaoBloodGroup()).insert(bloodGroups);
+                                ((BloodGroupDao) AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao()).insert(bloodGroups);
                             }
                         });
                     }
@@ -435,7 +433,7 @@ public class RegisterFragment extends Fragment {
             }
 
             @Override
-            public void a(b<BloodGroupModel> call, Throwable t) {
+            public void onFailure(Call<BloodGroupModel> call, Throwable t) {
                 showError(RegisterFragment.this, "something went wrong");
                 Log.d("Issue", t.getMessage());
             }
@@ -453,12 +451,12 @@ public class RegisterFragment extends Fragment {
                 backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        DistrictDao districtDao = AppDatabaseHolder.getInstance(g()).database.getDaoDistrict();
-                        districts = ((DistrictDaoImpl) districtDao).getAll();
-                        DistrictAdapter districtAdapter = new DistrictAdapter(g(),
+                        DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
+                        districts = ((DistrictDao) districtDao).getAll();
+                        DistrictAdapter districtAdapter = new DistrictAdapter(getActivity(),
                                 android.R.layout.simple_spinner_dropdown_item, districts, appHelper);
-                        if (g() != null) {
-                            g().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     districtSpinner.setAdapter(districtAdapter);
@@ -488,23 +486,23 @@ public class RegisterFragment extends Fragment {
      * dismiss it, guarded by isShowing.
      */
     public final void loadTaluks(String districtId) {
-        ProgressDialog loadingDialog = new ProgressDialog(g());
+        ProgressDialog loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage("Please wait...");
         loadingDialog.setIndeterminate(false);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        apiService = ApiClient.create(ApiService.class, g());
-        apiService.getTaluk(districtId).a(new d_2<TalukModel>() {
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        apiService.getTaluk(districtId).enqueue(new Callback<TalukModel>() {
             @Override
-            public void a(b<TalukModel> call, d0<TalukModel> response) {
+            public void onResponse(Call<TalukModel> call, Response<TalukModel> response) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
                 // On a non-success status the dialog is dismissed, the previous taluk adapter
                 // stays, and no message is shown.
-                if (response.b != null && response.b.getStatus() != null && response.b.getStatus()) {
-                    taluks = response.b.getData();
-                    TalukAdapter talukAdapter = new TalukAdapter(g(),
+                if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
+                    taluks = response.body().getData();
+                    TalukAdapter talukAdapter = new TalukAdapter(getActivity(),
                             android.R.layout.simple_spinner_dropdown_item, taluks, appHelper);
                     talukSpinner.setAdapter(talukAdapter);
                     talukSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -521,7 +519,7 @@ public class RegisterFragment extends Fragment {
             }
 
             @Override
-            public void a(b<TalukModel> call, Throwable t) {
+            public void onFailure(Call<TalukModel> call, Throwable t) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -536,7 +534,7 @@ public class RegisterFragment extends Fragment {
      * Toast with a black background and white message text.
      */
     public final void showToast(String message) {
-        Toast toast = Toast.makeText(g(), message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         View view = toast.getView();
         TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
         view.setBackgroundColor(Color.BLACK);
@@ -549,22 +547,22 @@ public class RegisterFragment extends Fragment {
      * lead to taluk loading.
      */
     public final void loadDistricts(final Context context) {
-        apiService = ApiClient.create(ApiService.class, g());
-        apiService.getDistricts().a(new d_2<DistrictModel>() {
+        apiService = ApiClient.create(ApiService.class, getActivity());
+        apiService.getDistricts().enqueue(new Callback<DistrictModel>() {
             @Override
-            public void a(b<DistrictModel> call, d0<DistrictModel> response) {
-                if (response.b != null && response.b.getStatus() != null && response.b.getStatus()) {
-                    districts = response.b.getData();
+            public void onResponse(Call<DistrictModel> call, Response<DistrictModel> response) {
+                if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
+                    districts = response.body().getData();
                     // Same clear, flag, insert, flag order as the blood group cache.
                     if (!cachePrefs.isDistrictExists()) {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                DistrictDao districtDao = AppDatabaseHolder.getInstance(g()).database.getDaoDistrict();
-                                ((DistrictDaoImpl) districtDao).deleteAll();
+                                DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
+                                ((DistrictDao) districtDao).deleteAll();
                                 cachePrefs.setDistrictExists(false);
                                 Log.e("TAG", "DB Table Distrcit DELETED");
-                                ((DistrictDaoImpl) AppDatabaseHolder.getInstance(g()).database.getDaoDistrict()).insert(districts);
+                                ((DistrictDao) AppDatabaseHolder.getInstance(getActivity()).database.districtDao()).insert(districts);
                                 cachePrefs.setDistrictExists(true);
                             }
                         });
@@ -572,7 +570,7 @@ public class RegisterFragment extends Fragment {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((DistrictDaoImpl) AppDatabaseHolder.getInstance(g()).database.getDaoDistrict()).insert(districts);
+                                ((DistrictDao) AppDatabaseHolder.getInstance(getActivity()).database.districtDao()).insert(districts);
                             }
                         });
                     }
@@ -593,7 +591,7 @@ public class RegisterFragment extends Fragment {
             }
 
             @Override
-            public void a(b<DistrictModel> call, Throwable t) {
+            public void onFailure(Call<DistrictModel> call, Throwable t) {
                 showError(RegisterFragment.this, "something went wrong");
                 Log.d("Issue", t.getMessage());
             }

@@ -16,9 +16,9 @@ import com.telmelix.bloodkerala.model.ErrorCheck;
 import com.telmelix.bloodkerala.model.RegisterMainModel;
 import com.telmelix.bloodkerala.model.ResponseModel;
 
-import j.d0;
+import retrofit2.Response;
 
-public class RegisterResponseCallback implements j.d_2<ResponseModel> {
+public class RegisterResponseCallback implements retrofit2.Callback<ResponseModel> {
     public final RegisterFragment activity;
     public final RegisterMainModel registerModel;
 
@@ -29,15 +29,15 @@ public class RegisterResponseCallback implements j.d_2<ResponseModel> {
     }
 
     @Override
-    public void a(j.b<ResponseModel> call, d0<ResponseModel> response) {
+    public void onResponse(retrofit2.Call<ResponseModel> call, Response<ResponseModel> response) {
         activity.progressDialog.dismiss();
-        if (response.b != null && response.b.getStatus() != null && response.b.getStatus()) {
-            activity.otp = response.b.getData().getOtp();
-            activity.userId = response.b.getData().getUserId();
+        if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
+            activity.otp = response.body().getData().getOtp();
+            activity.userId = response.body().getData().getUserId();
 
             // Ask for the verification code sent to the registered number
-            if (activity.g() != null) {
-                Dialog dialog = new Dialog(activity.g());
+            if (activity.getActivity() != null) {
+                Dialog dialog = new Dialog(activity.getActivity());
                 dialog.setContentView(R.layout.dialog_validate_new);
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
@@ -54,10 +54,10 @@ public class RegisterResponseCallback implements j.d_2<ResponseModel> {
                 TextView otpText = dialog.findViewById(R.id.txt_otp_text);
                 TextView errorText = dialog.findViewById(R.id.txt_dialog_error_text);
 
-                pinView.setTypeface(Typeface.createFromAsset(activity.g().getAssets(), "Overlock_Regular.ttf"));
-                activity.appHelper.setTitleFont(title, errorText);
-                activity.appHelper.setBodyFont(otpText);
-                activity.appHelper.setButtonFont(new Button[]{validateButton});
+                pinView.setTypeface(Typeface.createFromAsset(activity.getActivity().getAssets(), "Overlock_Regular.ttf"));
+                activity.appHelper.setBoldTextViews(title, errorText);
+                activity.appHelper.setRegularTextViews(otpText);
+                activity.appHelper.setBoldButtons(new Button[]{validateButton});
                 otpText.setText(registerModel != null
                         ? "Please type the verification code sent to +91" + registerModel.getPhone()
                         : "Please type the verification code");
@@ -70,9 +70,9 @@ public class RegisterResponseCallback implements j.d_2<ResponseModel> {
             activity.progressDialog.dismiss();
             ErrorCheck errorCheck = new ErrorCheck();
             try {
-                if (activity.g() != null) {
+                if (activity.getActivity() != null) {
 
-                    final Dialog dialog = new Dialog(activity.g());
+                    final Dialog dialog = new Dialog(activity.getActivity());
                     dialog.setContentView(R.layout.custom_warning_dialog);
                     dialog.setCancelable(true);
                     Window window = dialog.getWindow();
@@ -85,9 +85,9 @@ public class RegisterResponseCallback implements j.d_2<ResponseModel> {
                     TextView content = dialog.findViewById(R.id.dialog_warning_text);
                     Button button = dialog.findViewById(R.id.btn_warning_dialog_ok);
 
-                    activity.appHelper.setTitleFont(title);
-                    activity.appHelper.setButtonFont(new Button[]{button});
-                    activity.appHelper.setBodyFont(content);
+                    activity.appHelper.setBoldTextViews(title);
+                    activity.appHelper.setBoldButtons(new Button[]{button});
+                    activity.appHelper.setRegularTextViews(content);
                     content.setText("The Mobile number +91" + registerModel.getPhone() + " is Already Registered");
                     dialog.show();
 
@@ -107,7 +107,7 @@ public class RegisterResponseCallback implements j.d_2<ResponseModel> {
     }
 
     @Override
-    public void a(j.b<ResponseModel> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseModel> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         Log.e("TAG", throwable.getMessage());
         activity.showToast("Something went Wrong!!");

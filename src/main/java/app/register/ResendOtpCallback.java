@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.telmelix.bloodkerala.model.ResendModel;
 
-import j.d0;
+import retrofit2.Response;
 
-public class ResendOtpCallback implements j.d_2<ResendModel> {
+public class ResendOtpCallback implements retrofit2.Callback<ResendModel> {
 
     public final ResendOtpClickListener2 resendListener;
 
@@ -15,8 +15,8 @@ public class ResendOtpCallback implements j.d_2<ResendModel> {
     }
 
     @Override
-    public void a(j.b<ResendModel> call, d0<ResendModel> response) {
-        if (response.b != null && response.b.getStatus() != null&& response.b.getStatus()) {
+    public void onResponse(retrofit2.Call<ResendModel> call, Response<ResendModel> response) {
+        if (response.body() != null && response.body().getStatus() != null&& response.body().getStatus()) {
             RegisterFragment.showError(resendListener.registerFragment, "Otp send successfully");
         } else {
             RegisterFragment.showError(resendListener.registerFragment, "Failed to send OTP,Please try agian later");
@@ -26,7 +26,7 @@ public class ResendOtpCallback implements j.d_2<ResendModel> {
     }
 
     @Override
-    public void a(j.b<ResendModel> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResendModel> call, Throwable throwable) {
         RegisterFragment.showError(resendListener.registerFragment, "Something went Wrong!!");
         Log.e("TAG", throwable.getMessage());
     }

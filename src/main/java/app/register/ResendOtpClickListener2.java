@@ -19,9 +19,9 @@ public class ResendOtpClickListener2 implements View.OnClickListener {
         ResendDataModel mainModel = new ResendDataModel();
                 mainModel.setOtp(registerFragment.otp);
                 mainModel.setPhone(registerFragment.mobileInput.getText().toString());
-                registerFragment.apiService= ApiClient.create(ApiService.class,registerFragment.g());
+                registerFragment.apiService= ApiClient.create(ApiService.class,registerFragment.getActivity());
                 registerFragment.apiService
                         .resend(mainModel)
-                        .a(new ResendOtpCallback(this));
+                        .enqueue(new ResendOtpCallback(this));
     }
 }

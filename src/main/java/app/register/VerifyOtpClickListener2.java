@@ -15,7 +15,7 @@ import com.telmelix.bloodkerala.model.VerificationModel;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import j.d0;
+import retrofit2.Response;
 
 public class VerifyOtpClickListener2 implements View.OnClickListener {
     public final   PinView pinView;
@@ -36,7 +36,7 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (registerFragment.appHelper.isNetworkConnected()) {
+        if (registerFragment.appHelper.isNetworkAvailable()) {
             if (pinView.getText() == null) {
                 errorText.setText("Please enter OTP");
                 errorText.setVisibility(View.VISIBLE);
@@ -53,15 +53,15 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                 User user = new User();
                 user.setUser_id(registerFragment.userId);
 
-                registerFragment.apiService = ApiClient.create(ApiService.class,registerFragment.g());
+                registerFragment.apiService = ApiClient.create(ApiService.class,registerFragment.getActivity());
 
-                j.b<VerificationModel> call = registerFragment.apiService.verify(user);
-                call.a(new j.d_2<VerificationModel>() {
+                retrofit2.Call<VerificationModel> call = registerFragment.apiService.verify(user);
+                call.enqueue(new retrofit2.Callback<VerificationModel>() {
                     @Override
-                    public void a(j.b<VerificationModel> verifyCall, d0<VerificationModel> response) {
+                    public void onResponse(retrofit2.Call<VerificationModel> verifyCall, Response<VerificationModel> response) {
                         dialog.dismiss();
-                        if (response.b != null && response.b.getStatus() != null && response.b.getStatus()) {
-                            final Dialog successDialog = new Dialog(registerFragment.g());
+                        if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
+                            final Dialog successDialog = new Dialog(registerFragment.getActivity());
                             successDialog.setContentView(R.layout.success_dialog);
                             successDialog.setCancelable(false);
                             Window window = successDialog.getWindow();
@@ -72,9 +72,9 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                             TextView titleText = successDialog.findViewById(R.id.text1);
                             TextView messageText = successDialog.findViewById(R.id.text2);
                             Button okButton = successDialog.findViewById(R.id.buttonOk);
-                            registerFragment.appHelper.setTitleFont(titleText);
-                            registerFragment.appHelper.setBodyFont(messageText);
-                            registerFragment.appHelper.setButtonFont(new Button[]{okButton});
+                            registerFragment.appHelper.setBoldTextViews(titleText);
+                            registerFragment.appHelper.setRegularTextViews(messageText);
+                            registerFragment.appHelper.setBoldButtons(new Button[]{okButton});
                             okButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -85,14 +85,14 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                             registerFragment.nameInput.getText().clear();
                             registerFragment.mobileInput.getText().clear();
                             registerFragment.addressInput.getText().clear();
-                            registerFragment.placeInput.getText().clear();
+                            registerFragment.commentInput.getText().clear();
                             registerFragment.weightInput.getText().clear();
                             registerFragment.emailInput.getText().clear();
-                            registerFragment.ageInput.getText().clear();
-                            registerFragment.pincodeInput.getText().clear();
-                            registerFragment.districtInput.getText().clear();
-                            registerFragment.bloodGroupInput.getText().clear();
-                            registerFragment.lastDonatedInput.getText().clear();
+                            registerFragment.dobInput.getText().clear();
+                            registerFragment.genderSpinner.getText().clear();
+                            registerFragment.districtSpinner.getText().clear();
+                            registerFragment.bloodGroupSpinner.getText().clear();
+                            registerFragment.talukSpinner.getText().clear();
                         } else {
                             dialog.dismiss();
                             RegisterFragment.showError(registerFragment, "Invalid OTP!!");
@@ -100,7 +100,7 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                     }
 
                     @Override
-                    public void a(j.b<VerificationModel> verifyCall, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<VerificationModel> verifyCall, Throwable throwable) {
                         dialog.dismiss();
                         RegisterFragment.showError(registerFragment, "Something went Wrong!!");
                     }

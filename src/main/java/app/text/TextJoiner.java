@@ -31,7 +31,7 @@ public class TextJoiner {
 	}
 	
 	public static String appendRecyclerState(RecyclerView view, StringBuilder builder) {
-		 builder.append(view.l());
+		 builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 		return builder.toString();
 	}
 	public static String appendClassName(Class cls, StringBuilder builder, String suffix) {

@@ -69,12 +69,12 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 } else if (model.getName().equals("History")) {
                     // History opens through the activity, not an intent. Touch is blocked here,
                     // and this class does not release it on success.
-                    if (((LoginHomeActivity.HomeItemListener) listener).getActivity().uiHelper.isNetworkAvailable()) {
-                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().uiHelper.blockTouch();
-                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().openHistory();
+                    if (((LoginHomeActivity.HomeItemListener) listener).getActivity().messageHelper.isNetworkAvailable()) {
+                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().messageHelper.blockTouch();
+                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().loadHistory();
                     } else {
-                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().uiHelper.unblockTouch();
-                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().uiHelper.showToast("Not Connected to Internet", false);
+                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().messageHelper.unblockTouch();
+                        ((LoginHomeActivity.HomeItemListener) listener).getActivity().messageHelper.showToast("Not Connected to Internet", false);
                     }
                     return false;
 

@@ -110,6 +110,18 @@ public class UiHelper {
         }
     }
 
+    public void setBoldTextInputLayouts(TextInputLayout... textInputLayouts) {
+        if (textInputLayouts != null) {
+            for (TextInputLayout textInputLayout : textInputLayouts) {
+                textInputLayout.setTypeface(boldFont);
+            }
+        }
+    }
+
+    public void applyAccentFont(TextView textView) {
+        textView.setTypeface(blackItalicFont);
+    }
+
     public void setRegularTextInputLayouts(TextInputLayout... textInputLayouts) {
         if (textInputLayouts != null) {
             for (TextInputLayout textInputLayout : textInputLayouts) {

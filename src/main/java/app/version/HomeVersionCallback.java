@@ -10,11 +10,11 @@ import com.telmelix.bloodkerala.ui.activity.HomeActivity;
 import app.database.AppDatabaseHolder;
 import app.database.dao.ImagesDao;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.b;
-import j.d0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Handles the version check for HomeActivity: when the status is true it replaces the stored
  * banner images and offers an update if the server version differs.
  */
-public class HomeVersionCallback implements d_2<VersionCheck> {
+public class HomeVersionCallback implements Callback<VersionCheck> {
 
     public final HomeActivity activity;
     public final String currentVersion;
@@ -34,24 +34,24 @@ public class HomeVersionCallback implements d_2<VersionCheck> {
     }
 
     @Override
-    public void a(b<VersionCheck> call, d0<VersionCheck> response) {
+    public void onResponse(Call<VersionCheck> call, Response<VersionCheck> response) {
 
         // A null value or a false status does nothing at all: no dialog, no message and no change
         // to stored images.
-        if (response.b != null) {
-            if (response.b.getStatus()) {
+        if (response.body() != null) {
+            if (response.body().getStatus()) {
                 // latestVersion must not be null, since equals is called on it below.
-                final String latestVersion = response.b.getVersion();
+                final String latestVersion = response.body().getVersion();
 
                 final List<ImagesData> images = new ArrayList<>();
 
                 // A null or empty banner list leaves the stored images as they were.
-                if (response.b.getBanner() != null) {
-                    if (response.b.getBanner().size() != 0) {
-                        for (int i = 0; i < response.b.getBanner().size(); i++) {
+                if (response.body().getBanner() != null) {
+                    if (response.body().getBanner().size() != 0) {
+                        for (int i = 0; i < response.body().getBanner().size(); i++) {
                             ImagesData data = new ImagesData();
-                            data.setImage_name(response.b.getBanner().get(i).getImage_name());
-                            data.setStatus(response.b.getBanner().get(i).getImage_status());
+                            data.setImage_name(response.body().getBanner().get(i).getImage_name());
+                            data.setStatus(response.body().getBanner().get(i).getImage_status());
                             images.add(data);
                         }
 
@@ -86,7 +86,7 @@ public class HomeVersionCallback implements d_2<VersionCheck> {
                         if (images.size() != 0) {
                             MessageEvent event = new MessageEvent();
                             event.setMessage("success");
-                            c_2.b().b(event);
+                            EventBus.getDefault().postSticky(event);
                             activity.loadNavigationImage();
 
                         }
@@ -108,8 +108,8 @@ public class HomeVersionCallback implements d_2<VersionCheck> {
      * alone.
      */
     @Override
-    public void a(b<VersionCheck> call, Throwable t) {
-        activity.sessionManager.showMessage("Something went wrong!!", false);
+    public void onFailure(Call<VersionCheck> call, Throwable t) {
+        activity.sessionManager.showToast("Something went wrong!!", false);
         Log.e(HomeActivity.TAG, t.getMessage());
     }
 

@@ -10,9 +10,9 @@ import com.telmelix.bloodkerala.ui.activity.LoginHomeActivity;
 import app.database.AppDatabaseHolder;
 import app.database.dao.ImagesDao;
 
-import j.b;
-import j.d0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Handles the version check for LoginHomeActivity: same banner replacement and version compare as
  * the home handler, but with no event and no image reload.
  */
-public class LoginVersionCallback implements d_2<VersionCheck> {
+public class LoginVersionCallback implements Callback<VersionCheck> {
 
     public final LoginHomeActivity activity;
     public final String currentVersion;
@@ -33,21 +33,21 @@ public class LoginVersionCallback implements d_2<VersionCheck> {
     }
 
     @Override
-    public void a(b<VersionCheck> call, d0<VersionCheck> response) {
+    public void onResponse(Call<VersionCheck> call, Response<VersionCheck> response) {
         // A null value or a false status does nothing, and shows no message.
-        if (response.b != null) {
-            if (response.b.getStatus()) {
-                final String latestVersion = response.b.getVersion();
+        if (response.body() != null) {
+            if (response.body().getStatus()) {
+                final String latestVersion = response.body().getVersion();
 
                 final List<ImagesData> images = new ArrayList<>();
 
                 // A null or empty banner list keeps the existing stored images.
-                if (response.b.getBanner() != null) {
-                    if (response.b.getBanner().size() != 0) {
-                        for (int i = 0; i < response.b.getBanner().size(); i++) {
+                if (response.body().getBanner() != null) {
+                    if (response.body().getBanner().size() != 0) {
+                        for (int i = 0; i < response.body().getBanner().size(); i++) {
                             ImagesData data = new ImagesData();
-                            data.setImage_name(response.b.getBanner().get(i).getImage_name());
-                            data.setStatus(response.b.getBanner().get(i).getImage_status());
+                            data.setImage_name(response.body().getBanner().get(i).getImage_name());
+                            data.setStatus(response.body().getBanner().get(i).getImage_status());
                             images.add(data);
                         }
 
@@ -80,14 +80,14 @@ public class LoginVersionCallback implements d_2<VersionCheck> {
                 if (latestVersion.equals(currentVersion)) {
                     Log.e("TAG", "Latest Version");
                 } else {
-                    LoginHomeActivity.openUpdateDialog(activity, latestVersion);
+                    activity.showUpdateDialog(latestVersion);
                 }
             }
         }
     }
 
     @Override
-    public void a(b<VersionCheck> call, Throwable t) {
+    public void onFailure(Call<VersionCheck> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
         Log.e("TAG", t.getMessage());
     }

@@ -2,10 +2,14 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import c.b.k.w;
-import c.r.h_2;
-import c.r.j_2;
-import c.r.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telmelix.bloodkerala.model.BloodData;
 
@@ -13,93 +17,117 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BloodGroupDao implements DaoMarker {
-    public final h_2 database;
-    public final c.r.c_2 insertionAdapter;
-    public final k deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public void deleteAll() {
-        database.b();
-        c.t.a.f_2 statement = this.deleteAllStatement.a();
-        database.c();
-        c.t.a.g.e_2 frameworkStatement = (c.t.a.g.e_2) statement;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            frameworkStatement.a();
-            database.k();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.e();
-            this.deleteAllStatement.a(statement);
+            database.endTransaction();
+            this.deleteAllStatement.release(statement);
             throw e;
         }
-        database.e();
+        database.endTransaction();
         // Release the shared statement.
-        k sharedStatement = this.deleteAllStatement;
-        if (frameworkStatement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        deleteAllStatement.release(statement);
     }
 
-    public BloodGroupDao(h_2 database) {
+    public BloodGroupDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c.r.c_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void a(c.t.a.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 BloodData data = (BloodData) entity;
                 if (data.getBloodGroupId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, data.getBloodGroupId());
+                    statement.bindString(1, data.getBloodGroupId());
                 }
                 if (data.getBloodGroupName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, data.getBloodGroupName());
+                    statement.bindString(2, data.getBloodGroupName());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `bloodgroup`(`bloodGroupId`,`bloodGroupName`) VALUES (?,?)";
             }
         };
-        new c.r.b<BloodData>(database) {
+        new EntityDeletionOrUpdateAdapter<BloodData>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `bloodgroup` WHERE `bloodGroupId` = ?";
             }
-        };
-        new c.r.b<BloodData>(database) {
+
             @Override
-            public String c() {
-                return "UPDATE OR ABORT `bloodgroup` SET `bloodGroupId` = ?,`bloodGroupName` = ? WHERE `bloodGroupId` = ?";
+            public void bind(SupportSQLiteStatement statement, BloodData data) {
+                if (data.getBloodGroupId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, data.getBloodGroupId());
+                }
             }
         };
-        deleteAllStatement = new k(database) {
+        new EntityDeletionOrUpdateAdapter<BloodData>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
+                return "UPDATE OR ABORT `bloodgroup` SET `bloodGroupId` = ?,`bloodGroupName` = ? WHERE `bloodGroupId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, BloodData data) {
+                if (data.getBloodGroupId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, data.getBloodGroupId());
+                }
+                if (data.getBloodGroupName() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, data.getBloodGroupName());
+                }
+                if (data.getBloodGroupId() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, data.getBloodGroupId());
+                }
+            }
+        };
+        deleteAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 return "DELETE FROM bloodgroup";
             }
         };
     }
 
     public void insert(List<BloodData> list) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(list);
-            database.k();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     public List<BloodData> getAll() {
-        j_2 query = j_2.a("SELECT * FROM bloodgroup", 0);
-        database.b();
-        Cursor cursor = c.r.n.a.a(database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bloodgroup", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         List<BloodData> list;
         try {
-            int idColumn = w.a(cursor, "bloodGroupId");
-            int nameColumn = w.a(cursor, "bloodGroupName");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bloodGroupId");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bloodGroupName");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 BloodData data = new BloodData();
@@ -109,7 +137,7 @@ public final class BloodGroupDao implements DaoMarker {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return list;
     }

@@ -2,10 +2,14 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import c.b.k.w;
-import c.r.h_2;
-import c.r.j_2;
-import c.r.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telmelix.bloodkerala.model.ImagesData;
 
@@ -13,93 +17,117 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ImagesDao implements ImagesDaoContract{
-    public final h_2 database;
-    public final c.r.c_2 insertionAdapter;
-    public final k deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public void deleteAll() {
-        database.b();
-        c.t.a.f_2 statement = this.deleteAllStatement.a();
-        database.c();
-        c.t.a.g.e_2 frameworkStatement = (c.t.a.g.e_2) statement;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            frameworkStatement.a();
-            database.k();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.e();
-            this.deleteAllStatement.a(statement);
+            database.endTransaction();
+            this.deleteAllStatement.release(statement);
             throw e;
         }
-        database.e();
+        database.endTransaction();
         // Release the shared statement.
-        k sharedStatement = this.deleteAllStatement;
-        if (frameworkStatement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        deleteAllStatement.release(statement);
     }
 
-    public ImagesDao(h_2 database) {
+    public ImagesDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c.r.c_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void a(c.t.a.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 ImagesData data = (ImagesData) entity;
                 if (data.getImage_name() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, data.getImage_name());
+                    statement.bindString(1, data.getImage_name());
                 }
                 if (data.getStatus() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, data.getStatus());
+                    statement.bindString(2, data.getStatus());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `images`(`image_name`,`status`) VALUES (?,?)";
             }
         };
-        new c.r.b<ImagesData>(database) {
+        new EntityDeletionOrUpdateAdapter<ImagesData>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `images` WHERE `image_name` = ?";
             }
-        };
-        new c.r.b<ImagesData>(database) {
+
             @Override
-            public String c() {
-                return "UPDATE OR ABORT `images` SET `image_name` = ?,`status` = ? WHERE `image_name` = ?";
+            public void bind(SupportSQLiteStatement statement, ImagesData data) {
+                if (data.getImage_name() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, data.getImage_name());
+                }
             }
         };
-        deleteAllStatement = new k(database) {
+        new EntityDeletionOrUpdateAdapter<ImagesData>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
+                return "UPDATE OR ABORT `images` SET `image_name` = ?,`status` = ? WHERE `image_name` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ImagesData data) {
+                if (data.getImage_name() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, data.getImage_name());
+                }
+                if (data.getStatus() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, data.getStatus());
+                }
+                if (data.getImage_name() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, data.getImage_name());
+                }
+            }
+        };
+        deleteAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 return "DELETE FROM images";
             }
         };
     }
 
     public void insert(List<ImagesData> list) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(list);
-            database.k();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     public List<ImagesData> getAll() {
-        j_2 query = j_2.a("SELECT * FROM images", 0);
-        database.b();
-        Cursor cursor = c.r.n.a.a(database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM images", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         List<ImagesData> list;
         try {
-            int nameColumn = w.a(cursor, "image_name");
-            int statusColumn = w.a(cursor, "status");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image_name");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ImagesData data = new ImagesData();
@@ -109,7 +137,7 @@ public final class ImagesDao implements ImagesDaoContract{
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return list;
     }

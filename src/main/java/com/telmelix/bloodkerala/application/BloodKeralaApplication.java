@@ -1,20 +1,20 @@
 package com.telmelix.bloodkerala.application;
 
-import c.p.b;
+import androidx.multidex.MultiDexApplication;
 
-import d.e.a.a;
+import com.crashlytics.android.Crashlytics;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
-public class BloodKeralaApplication extends b {
+public class BloodKeralaApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
         // Superclass setup runs before the two calls below.
         super.onCreate();
 
-        f_2.a(this, new a());
+        Fabric.with(this, new Crashlytics());
 
-        c.p.a.b(this);
+        androidx.multidex.MultiDex.install(this);
     }
 }

@@ -1,35 +1,35 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.q;
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-@q(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class BloodData implements Serializable {
 
-    @v("blood_group_id")
+    @JsonProperty("blood_group_id")
     public String bloodGroupId;
 
-    @v("blood_group_name")
+    @JsonProperty("blood_group_name")
     public String bloodGroupName;
 
-    @v("blood_group_id")
+    @JsonProperty("blood_group_id")
     public String getBloodGroupId() {
         return bloodGroupId;
     }
 
-    @v("blood_group_id")
+    @JsonProperty("blood_group_id")
     public void setBloodGroupId(String bloodGroupId) {
         this.bloodGroupId = bloodGroupId;
     }
 
-    @v("blood_group_name")
+    @JsonProperty("blood_group_name")
     public String getBloodGroupName() {
         return bloodGroupName;
     }
 
-    @v("blood_group_name")
+    @JsonProperty("blood_group_name")
     public void setBloodGroupName(String bloodGroupName) {
         this.bloodGroupName = bloodGroupName;
     }

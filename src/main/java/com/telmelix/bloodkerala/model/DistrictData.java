@@ -1,35 +1,35 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.q;
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-@q(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class DistrictData implements Serializable {
 
-    @v("district_id")
+    @JsonProperty("district_id")
     public String districtId;
 
-    @v("district")
+    @JsonProperty("district")
     public String district;
 
-    @v("district_id")
+    @JsonProperty("district_id")
     public String getDistrictId() {
         return districtId;
     }
 
-    @v("district_id")
+    @JsonProperty("district_id")
     public void setDistrictId(String districtId) {
         this.districtId = districtId;
     }
 
-    @v("district")
+    @JsonProperty("district")
     public String getDistrict() {
         return district;
     }
 
-    @v("district")
+    @JsonProperty("district")
     public void setDistrict(String district) {
         this.district = district;
     }

@@ -1,71 +1,71 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.q;
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
 /**
  * Envelope of status, status_code, message and a DistrictData list under "data".
  */
-@q(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class DistrictModel {
 
     /**
      * These are boxed, so they are null when unset; unboxing without a check throws
      * NullPointerException.
      */
-    @v("status")
+    @JsonProperty("status")
     public Boolean status;
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer statusCode;
 
-    @v("message")
+    @JsonProperty("message")
     public String message;
 
     /**
      * Stays null until set, rather than an empty list.
      */
-    @v("data")
+    @JsonProperty("data")
     public List<DistrictData> data = null;
 
-    @v("status")
+    @JsonProperty("status")
     public Boolean getStatus() {
         return status;
     }
 
-    @v("status")
+    @JsonProperty("status")
     public void setStatus(Boolean status) {
         this.status = status;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer getStatusCode() {
         return statusCode;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public void setStatusCode(Integer statusCode) {
         this.statusCode = statusCode;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @v("data")
+    @JsonProperty("data")
     public List<DistrictData> getData() {
         return data;
     }
 
-    @v("data")
+    @JsonProperty("data")
     public void setData(List<DistrictData> data) {
         this.data = data;
     }

@@ -1,61 +1,61 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
 public class ErrorCheck {
-    @v("status")
+    @JsonProperty("status")
     public Boolean status;
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer statusCode;
 
-    @v("message")
+    @JsonProperty("message")
     public String message;
 
     /**
      * Null until set; check it before iterating.
      */
-    @v("error")
+    @JsonProperty("error")
     public List<String> error = null;
 
-    @v("status")
+    @JsonProperty("status")
     public Boolean getStatus() {
         return status;
     }
 
-    @v("status")
+    @JsonProperty("status")
     public void setStatus(Boolean status) {
         this.status = status;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer getStatusCode() {
         return statusCode;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public void setStatusCode(Integer statusCode) {
         this.statusCode = statusCode;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @v("error")
+    @JsonProperty("error")
     public List<String> getError() {
         return error;
     }
 
-    @v("error")
+    @JsonProperty("error")
     public void setError(List<String> error) {
         this.error = error;
     }

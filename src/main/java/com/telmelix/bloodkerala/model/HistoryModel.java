@@ -1,6 +1,6 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
@@ -10,32 +10,32 @@ import java.util.List;
  */
 public class HistoryModel {
 
-@v("id")
+@JsonProperty("id")
 public String  id;
-@v("user_id")
+@JsonProperty("user_id")
 public String  user_id;
-@v("date_time")
+@JsonProperty("date_time")
 public String  date_time;
-@v("blood_bank")
+@JsonProperty("blood_bank")
 public String  blood_bank;
-@v("comments")
+@JsonProperty("comments")
 public String  comments;
-@v("created_at")
+@JsonProperty("created_at")
 public String  created_at;
 /**
  * district_id and created_at have no accessors; read them through the public fields.
  */
-@v("district_id")
+@JsonProperty("district_id")
 public String  district_id;
-    @v("district")
+    @JsonProperty("district")
     public String  district;
 
-    @v("message")
+    @JsonProperty("message")
     public String  message ;
     /**
      * Primitive, so it is false when unset, unlike the Boolean status elsewhere.
      */
-    @v("status")
+    @JsonProperty("status")
     public boolean  status ;
     public String getId() {
         return id;
@@ -110,12 +110,12 @@ public void setStatus(boolean status) {
         this.data = data;
     }
 
-    @v("data")
+    @JsonProperty("data")
     public List<HistoryModel> data;
     /**
      * Primitive, so it is 0 when unset.
      */
-    @v("status_code")
+    @JsonProperty("status_code")
     public int status_code;
 
     public int getStatus_code() {

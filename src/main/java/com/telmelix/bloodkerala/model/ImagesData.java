@@ -1,18 +1,18 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.q;
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
-@q(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ImagesData {
 
     /**
      * A String here, not the Boolean status used by the other models.
      */
-    @v("status")
+    @JsonProperty("status")
     public String status;
 
-    @v("image_name")
+    @JsonProperty("image_name")
     public String image_name;
 
     public String getStatus() {

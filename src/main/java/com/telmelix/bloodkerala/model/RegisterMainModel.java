@@ -1,82 +1,82 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class RegisterMainModel {
-    @v("name")
+    @JsonProperty("name")
     public String name;
 
-    @v("dob")
+    @JsonProperty("dob")
     public String dob;
 
-    @v("phone")
+    @JsonProperty("phone")
     public String phone;
 
-    @v("gender")
+    @JsonProperty("gender")
     public String gender;
     /**
      * The field bloodGroup takes the key "blood_group"; SearchData uses "blood_group_name"
      * instead.
      */
-    @v("blood_group")
+    @JsonProperty("blood_group")
     public String bloodGroup;
 
-    @v("weight")
+    @JsonProperty("weight")
     public String weight;
-    @v("email")
+    @JsonProperty("email")
     public String email;
 
-    @v("district")
+    @JsonProperty("district")
     public String district;
 
-    @v("address")
+    @JsonProperty("address")
     public String address;
 
     /**
      * The key is "taluk" here and "taluk_name" in SearchData.
      */
-    @v("taluk")
+    @JsonProperty("taluk")
     public String taluk;
 
-    @v("comment")
+    @JsonProperty("comment")
     public String comment;
 
-    @v("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @v("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @v("dob")
+    @JsonProperty("dob")
     public String getDob() {
         return dob;
     }
 
-    @v("dob")
+    @JsonProperty("dob")
     public void setDob(String dob) {
         this.dob = dob;
     }
 
-    @v("phone")
+    @JsonProperty("phone")
     public String getPhone() {
         return phone;
     }
 
-    @v("phone")
+    @JsonProperty("phone")
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    @v("gender")
+    @JsonProperty("gender")
     public String getGender() {
         return gender;
     }
 
-    @v("gender")
+    @JsonProperty("gender")
     public void setGender(String gender) {
         this.gender = gender;
     }
@@ -97,12 +97,12 @@ public class RegisterMainModel {
         this.weight = weight;
     }
 
-    @v("email")
+    @JsonProperty("email")
     public String getEmail() {
         return email;
     }
 
-    @v("email")
+    @JsonProperty("email")
     public void setEmail(String email) {
         this.email = email;
     }
@@ -115,12 +115,12 @@ public class RegisterMainModel {
         this.district = district;
     }
 
-    @v("address")
+    @JsonProperty("address")
     public String getAddress() {
         return address;
     }
 
-    @v("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
@@ -133,12 +133,12 @@ public class RegisterMainModel {
         this.taluk = taluk;
     }
 
-    @v("comment")
+    @JsonProperty("comment")
     public String getComment() {
         return comment;
     }
 
-    @v("comment")
+    @JsonProperty("comment")
     public void setComment(String comment) {
         this.comment = comment;
     }

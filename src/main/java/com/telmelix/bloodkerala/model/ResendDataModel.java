@@ -1,33 +1,33 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Phone and otp are Strings, so leading zeros and formatting are kept.
  */
 public class ResendDataModel {
-    @v("phone")
+    @JsonProperty("phone")
     public String phone;
 
-    @v("otp")
+    @JsonProperty("otp")
     public String otp;
 
-    @v("phone")
+    @JsonProperty("phone")
     public String getPhone() {
         return phone;
     }
 
-    @v("phone")
+    @JsonProperty("phone")
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    @v("otp")
+    @JsonProperty("otp")
     public String getOtp() {
         return otp;
     }
 
-    @v("otp")
+    @JsonProperty("otp")
     public void setOtp(String otp) {
         this.otp = otp;
     }

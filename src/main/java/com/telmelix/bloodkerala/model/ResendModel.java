@@ -1,52 +1,52 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.q;
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Envelope with status, status_code and message only; it has no "data" field.
  */
-@q(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ResendModel {
 
     /**
      * These are boxed, so they are null when unset; check them before unboxing.
      */
-    @v("status")
+    @JsonProperty("status")
     public Boolean status;
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer statusCode;
 
-    @v("message")
+    @JsonProperty("message")
     public String message;
 
-    @v("status")
+    @JsonProperty("status")
     public Boolean getStatus() {
         return status;
     }
 
-    @v("status")
+    @JsonProperty("status")
     public void setStatus(Boolean status) {
         this.status = status;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer getStatusCode() {
         return statusCode;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public void setStatusCode(Integer statusCode) {
         this.statusCode = statusCode;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }

@@ -1,62 +1,62 @@
 package com.telmelix.bloodkerala.model;
 
-import d.f.a.a.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class ResponseModel {
-    @v("message")
+    @JsonProperty("message")
     public String message;
 
-    @v("status")
+    @JsonProperty("status")
     public Boolean status;
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer statusCode;
 
-    @v("data")
+    @JsonProperty("data")
     public Data data;
 
     /**
      * A single String here, while ErrorCheck holds "error" as a list.
      */
-    @v("error")
+    @JsonProperty("error")
     public String error;
 
-    @v("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @v("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @v("status")
+    @JsonProperty("status")
     public Boolean getStatus() {
         return status;
     }
 
-    @v("status")
+    @JsonProperty("status")
     public void setStatus(Boolean status) {
         this.status = status;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public Integer getStatusCode() {
         return statusCode;
     }
 
-    @v("status_code")
+    @JsonProperty("status_code")
     public void setStatusCode(Integer statusCode) {
         this.statusCode = statusCode;
     }
 
-    @v("data")
+    @JsonProperty("data")
     public Data getData() {
         return data;
     }
 
-    @v("data")
+    @JsonProperty("data")
     public void setData(Data data) {
         this.data = data;
     }
@@ -75,13 +75,13 @@ public class ResponseModel {
      * without one.
      */
     public class Data {
-        @v("message")
+        @JsonProperty("message")
         public String message;
 
-        @v("user_id")
+        @JsonProperty("user_id")
         public String userId;
 
-        @v("otp")
+        @JsonProperty("otp")
         public String otp;
 
         /**
@@ -95,22 +95,22 @@ public class ResponseModel {
             this.message = message;
         }
 
-        @v("user_id")
+        @JsonProperty("user_id")
         public String getUserId() {
             return userId;
         }
 
-        @v("user_id")
+        @JsonProperty("user_id")
         public void setUserId(String userId) {
             this.userId = userId;
         }
 
-        @v("otp")
+        @JsonProperty("otp")
         public String getOtp() {
             return otp;
         }
 
-        @v("otp")
+        @JsonProperty("otp")
         public void setOtp(String otp) {
             this.otp = otp;
         }

@@ -9,7 +9,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.database.dao.BloodGroupDao;
@@ -31,39 +30,42 @@ import java.util.List;
 public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 2. If a table below changes without a version bump, the schema check in
         // e() throws on databases that already exist.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase db) {
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
-                database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `bloodgroup` (`bloodGroupId` TEXT NOT NULL, `bloodGroupName` TEXT, PRIMARY KEY(`bloodGroupId`))");
-                database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `district` (`districtId` TEXT NOT NULL, `district` TEXT, PRIMARY KEY(`districtId`))");
-                database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `images` (`image_name` TEXT NOT NULL, `status` TEXT, PRIMARY KEY(`image_name`))");
-                database.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `bloodgroup` (`bloodGroupId` TEXT NOT NULL, `bloodGroupName` TEXT, PRIMARY KEY(`bloodGroupId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `district` (`districtId` TEXT NOT NULL, `district` TEXT, PRIMARY KEY(`districtId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `images` (`image_name` TEXT NOT NULL, `status` TEXT, PRIMARY KEY(`image_name`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Stores the identity hash in the single row Room reads it back from. Keep it
                 // identical to the first hash argument of the open helper.
-                database.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '543e1c6862601a7592d606b90d4599ec')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '543e1c6862601a7592d606b90d4599ec')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
-                database.mDelegate.execSQL("DROP TABLE IF EXISTS `bloodgroup`");
-                database.mDelegate.execSQL("DROP TABLE IF EXISTS `district`");
-                database.mDelegate.execSQL("DROP TABLE IF EXISTS `images`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `bloodgroup`");
+                db.execSQL("DROP TABLE IF EXISTS `district`");
+                db.execSQL("DROP TABLE IF EXISTS `images`");
             }
 
             @Override
-            public void c(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void d(SupportSQLiteDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 List<String> list = new ArrayList<>();
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
-                Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (cursor.moveToNext()) {
                         list.add(cursor.getString(0));
@@ -77,13 +79,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // kept.
                     if (str.startsWith("room_fts_content_sync_")) {
                         String dropTrigger = "DROP TRIGGER IF EXISTS " + str;
-                        database.mDelegate.execSQL(dropTrigger);
+                        db.execSQL(dropTrigger);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase db) {
+            public void validateMigration(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(2);
                 // true marks NOT NULL. The last argument is the column's primary-key position, and
                 // 0 means the column is not part of the key.
@@ -140,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         Context context = configuration.context;
         String name = configuration.name;
         if (context != null) {
-            SupportSQLiteOpenHelper.Configuration openHelperConfig = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper);
+            SupportSQLiteOpenHelper.Configuration openHelperConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
             // Assumes the configured factory is the framework one; any other factory type makes
             // this cast throw ClassCastException.
             return ((FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory).create(openHelperConfig);
@@ -149,10 +151,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public InvalidationTracker d() {
+    public InvalidationTracker createInvalidationTracker() {
         // These are the tables whose writes notify observers. A new table must be listed here as
         // well as created above.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "bloodgroup", "district", "images");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `bloodgroup`");
+            db.execSQL("DELETE FROM `district`");
+            db.execSQL("DELETE FROM `images`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
@@ -160,9 +181,9 @@ public final class AppDatabase_Impl extends AppDatabase {
      * only a fully constructed DAO, and the check inside the lock stops two threads creating it
      * twice.
      */
-    public volatile DaoMarker bloodGroupDao;
+    public volatile BloodGroupDao bloodGroupDao;
     @Override
-    public  DaoMarker getBloodGroupDao(){
+    public  BloodGroupDao bloodGroupDao(){
         if(bloodGroupDao!=null) {
             return bloodGroupDao;
         }else {
@@ -178,9 +199,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Same lazy single-instance pattern as the blood group DAO.
      */
-    public volatile DistrictDaoContract districtDao;
+    public volatile DistrictDao districtDao;
     @Override
-    public  DistrictDaoContract getDistrictDao(){
+    public  DistrictDao districtDao(){
         if(districtDao!=null) {
             return districtDao;
         }else {
@@ -196,9 +217,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Same lazy single-instance pattern as the blood group DAO.
      */
-    public volatile ImagesDaoContract imagesDao;
+    public volatile ImagesDao imagesDao;
     @Override
-    public  ImagesDaoContract getImagesDao(){
+    public  ImagesDao imagesDao(){
         if(imagesDao!=null) {
             return imagesDao;
         }else {

@@ -50,13 +50,13 @@ public class AboutActivity extends AppCompatActivity {
         /* Custom font for title */
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s = new SpannableString("About");
             // The span covers the whole title, from 0 to its length, so all of it is drawn in
             // Overlock Bold.
             s.setSpan(new CustomTypefaceSpan(AboutActivity.this, "Overlock_Bold.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.a(s);
-            actionBar.a(new ColorDrawable(ContextCompat.getColor(this,R.color.action_bar)));
+            actionBar.setTitle(s);
+            actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,R.color.action_bar)));
         }
         // To load custom typeface
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Overlock_Regular.ttf");

@@ -62,11 +62,11 @@ public class HistoryActivity extends AppCompatActivity {
         /* Custom font for title */
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s = new SpannableString("History");
             s.setSpan(new CustomTypefaceSpan(HistoryActivity.this, "Overlock_Bold.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.a(s);
-            actionBar.a(new ColorDrawable(ContextCompat.getColor(this,R.color.action_bar)));
+            actionBar.setTitle(s);
+            actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,R.color.action_bar)));
         }
 
         sessionHelper = new UiHelper(HistoryActivity.this);
@@ -89,10 +89,10 @@ public class HistoryActivity extends AppCompatActivity {
         emptyLayout.setVisibility(View.GONE);
         // The adapter receives the same list reference, which is not reassigned after this point.
         historyAdapter = new HistoryAdapter(getApplicationContext(),history,sessionHelper);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
-        mLayoutManager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(HistoryActivity.this);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.a(new DrawableDivider(getResources(), R.drawable.line_divider_white));
+        recyclerView.addItemDecoration(new DrawableDivider(getResources(), R.drawable.line_divider_white));
         recyclerView.setAdapter(historyAdapter);
         // The adapter is attached even with no data, so the recycler always has an adapter. Only
         // the empty view's visibility changes.

@@ -39,6 +39,7 @@ import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 import com.telmelix.bloodkerala.R;
 import com.telmelix.bloodkerala.model.CommonDataModel;
 import com.telmelix.bloodkerala.model.DistrictData;
+import com.telmelix.bloodkerala.model.DistrictModel;
 import com.telmelix.bloodkerala.model.HistoryModel;
 import com.telmelix.bloodkerala.model.HomeModel;
 import com.telmelix.bloodkerala.model.SubmitModel;
@@ -146,8 +147,8 @@ public class LoginHomeActivity extends AppCompatActivity
         donateLayout = (LinearLayout) findViewById(R.id.linearLayout);
         quoteText = (TextView) findViewById(R.id.quote_text);
         markDonateButton = findViewById(R.id.btnMarkDonate);
-        messageHelper.applyFont(quoteText);
-        messageHelper.applyFont(new Button[]{markDonateButton});
+        messageHelper.setRegularTextViews(quoteText);
+        messageHelper.setBoldButtons(new Button[]{markDonateButton});
         homeAdapter = new HomeAdapter(getApplicationContext(),homeModels,messageHelper);
 
         // With two columns, the four tiles fill two rows.
@@ -187,16 +188,16 @@ public class LoginHomeActivity extends AppCompatActivity
             donateLayout.setVisibility(sessionManager.prefs.getBoolean("donated", false) == true ? View.GONE : View.VISIBLE);
         }
 
-        String version = messageHelper.getVersionName();
+        String version = messageHelper.getAppVersion();
         Log.d("TAG",version);
 
         // The version request is only sent when a connection is available. Its result goes to
         // LoginVersionCallback, which is given this activity and the current version name.
-        if ( messageHelper.isConnected() ) {
+        if ( messageHelper.isNetworkAvailable() ) {
             ApiClient.create(ApiService.class,getApplicationContext()).getAppVersion().enqueue(new LoginVersionCallback(this, version));
         }
 
-      recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(LoginHomeActivity.this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+      recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(LoginHomeActivity.this, recyclerView, new HomeItemListener() {
             @Override public void onItemClick(View view, int position) {
             }
         }));
@@ -461,8 +462,8 @@ public class LoginHomeActivity extends AppCompatActivity
 
             } else {
 
-                if ( messageHelper.isConnected() ) {
-                   loadDistricts();
+                if ( messageHelper.isNetworkAvailable() ) {
+                   fetchDistricts();
                 } else {
 
                     messageHelper.showToast("Check your Internet Connection!!", false);
@@ -470,13 +471,58 @@ public class LoginHomeActivity extends AppCompatActivity
                 }
             }
         }else {
-            if ( messageHelper.isConnected() ) {
-                loadDistricts();
+            if ( messageHelper.isNetworkAvailable() ) {
+                fetchDistricts();
             } else {
                 messageHelper.showToast("Check your Internet Connection!!", false);
             }
         }
 
+    }
+
+    /**
+     * Fetches the districts from the service when none are cached, replaces the local district
+     * table with them, then fills the spinner from that table through loadDistricts.
+     */
+    public final void fetchDistricts() {
+        ApiClient.create(ApiService.class, getApplicationContext()).getDistricts().enqueue(new Callback<DistrictModel>() {
+            @Override
+            public void onResponse(Call<DistrictModel> call, Response<DistrictModel> response) {
+                if (response.body() != null && response.body().getStatus() != null && response.body().getStatus() && response.body().getData() != null) {
+                    final List<DistrictData> fetched = response.body().getData();
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppDatabaseHolder.getInstance(LoginHomeActivity.this).database.districtDao().deleteAll();
+                            AppDatabaseHolder.getInstance(LoginHomeActivity.this).database.districtDao().insert(fetched);
+                            networkHelper.setDistrictExists(true);
+                            runOnUiThread(new Runnable() {
+                                @Override public void run() {loadDistricts();}});
+                        }
+                    });
+                } else {
+                    messageHelper.showToast("Error", false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DistrictModel> call, Throwable t) {
+                messageHelper.showToast("something went wrong", false);
+            }
+        });
+    }
+
+    /**
+     * Identifies the home grid's listener to RecyclerItemClickListener, which reaches this
+     * activity through it.
+     */
+    public class HomeItemListener implements RecyclerItemClickListener.OnItemClickListener {
+        public LoginHomeActivity getActivity() {
+            return LoginHomeActivity.this;
+        }
+
+        public void onItemClick(View view, int position) {
+        }
     }
 
     /**
@@ -527,10 +573,10 @@ public class LoginHomeActivity extends AppCompatActivity
         TextView text2 = (TextView) dialog.findViewById(R.id.text3);
         TextView text3 = (TextView) dialog.findViewById(R.id.text4);
         Button submitBtn = (Button)dialog.findViewById(R.id.btn_submit);
-        messageHelper.applyFont(textHeader, text1, text2, text3);
+        messageHelper.setRegularTextViews(textHeader, text1, text2, text3);
         messageHelper.applyAccentFont(txtDate);
-        messageHelper.applyFont(new EditText[]{edtPlace});
-        messageHelper.applyFont(new Button[]{submitBtn});
+        messageHelper.setRegularEditTexts(new EditText[]{edtPlace});
+        messageHelper.setBoldButtons(new Button[]{submitBtn});
 
 
         dialog.show();
@@ -585,7 +631,7 @@ public class LoginHomeActivity extends AppCompatActivity
                     // and the user has to reopen the dialog to try again.
                     dialog.dismiss();
 
-                    if ( messageHelper.isConnected() ) {
+                    if ( messageHelper.isNetworkAvailable() ) {
                         // This block is released by either callback of submitDonation.
                         messageHelper.blockTouch();
                         submitDonation(place, distId,comments);

@@ -11,8 +11,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.k.m;
-import c.h.e.a;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.telmelix.bloodkerala.R;
 
@@ -24,7 +25,7 @@ import app.util.UiHelper;
  * Profile screen filled from the stored session. Nothing in this class writes the edited fields
  * back.
  */
-public class UserProfileActivity extends m  {
+public class UserProfileActivity extends AppCompatActivity  {
 
     public EditText nameEdit,phoneEdit,emailEdit,groupEdit,weightEdit,genderEdit,dobEdit,districtEdit,talukEdit,addressEdit;
 
@@ -47,19 +48,19 @@ public class UserProfileActivity extends m  {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            w.setStatusBarColor(a.a(this,R.color.window_bar));
+            w.setStatusBarColor(ContextCompat.getColor(this,R.color.window_bar));
         }
 
-        c.b.k.a actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         // Without this null check the screen would fail whenever the title bar is absent.
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s = new SpannableString("My Profile");
             // The span covers the whole title, 0 to length. Exclusive ends mean text appended
             // later would not take the font.
             s.setSpan(new CustomTypefaceSpan(this, "Overlock_Bold.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.a(s);
-            actionBar.a(new ColorDrawable(a.a(this,R.color.action_bar)));
+            actionBar.setTitle(s);
+            actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,R.color.action_bar)));
         }
 
         validator = new UiHelper(this);
@@ -143,7 +144,7 @@ public class UserProfileActivity extends m  {
     @Override
     public void onBackPressed() {
 
-        i.a();
+        super.onBackPressed();
 
     }
 
