@@ -9,6 +9,7 @@ package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,6 +39,8 @@ public class AppLauncher {
         try {
             android.content.Context app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
+            // Android grants the manifest's install-time permissions; CALL_PHONE stays a runtime one.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = start(intent);
             // The splash waits 1.5 s before it opens the next screen.
