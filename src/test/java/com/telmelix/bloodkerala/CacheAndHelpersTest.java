@@ -1,0 +1,91 @@
+package com.telmelix.bloodkerala;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import app.database.AppDatabaseHolder;
+import app.parcel.ParcelSection;
+import app.text.TextJoiner;
+
+import com.telmelix.bloodkerala.model.BloodData;
+import com.telmelix.bloodkerala.model.DistrictData;
+import com.telmelix.bloodkerala.model.ImagesData;
+import com.telmelix.bloodkerala.room.AppDatabase;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class CacheAndHelpersTest extends AppTestBase {
+
+    // Job 15: the Blood_Kerala database keeps, lists and clears each cached table.
+    @Test
+    public void daosInsertListAndClearEachTable() {
+        AppDatabase database = AppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).database;
+        BloodData group = new BloodData();
+        group.setBloodGroupId("1");
+        group.setBloodGroupName("A+");
+        database.bloodGroupDao().insert(Arrays.asList(group));
+        DistrictData district = new DistrictData();
+        district.setDistrictId("7");
+        district.setDistrict("Ernakulam");
+        database.districtDao().insert(Arrays.asList(district));
+        ImagesData image = new ImagesData();
+        image.setImage_name("http://127.0.0.1/banners/a.png");
+        image.setStatus("1");
+        database.imagesDao().insert(Arrays.asList(image));
+
+        assertEquals("Blood_Kerala", database.getOpenHelper().getDatabaseName());
+        List<BloodData> groups = database.bloodGroupDao().getAll();
+        assertEquals("A+", groups.get(0).getBloodGroupName());
+        assertEquals("Ernakulam", database.districtDao().getAll().get(0).getDistrict());
+        assertEquals("1", database.imagesDao().getAll().get(0).getStatus());
+
+        database.bloodGroupDao().deleteAll();
+        database.districtDao().deleteAll();
+        database.imagesDao().deleteAll();
+        assertTrue(database.bloodGroupDao().getAll().isEmpty());
+        assertTrue(database.districtDao().getAll().isEmpty());
+        assertTrue(database.imagesDao().getAll().isEmpty());
+    }
+
+    // Job 16: ParcelSection writes length-prefixed fields and finds them again by id.
+    @Test
+    public void parcelSectionReadsBackItsFields() {
+        Parcel parcel = Parcel.obtain();
+        ParcelSection writer = new ParcelSection(parcel);
+        writer.getCount(1);
+        parcel.writeString("first");
+        writer.getCount(2);
+        parcel.writeString("second");
+        writer.add();
+        assertEquals(24, readIntAt(parcel, 0));
+
+        parcel.setDataPosition(0);
+        ParcelSection reader = new ParcelSection(parcel);
+        assertTrue(reader.getPageTitle(2));
+        assertEquals("second", reader.getPageWidth());
+        assertFalse(reader.getPageTitle(3));
+        parcel.recycle();
+    }
+
+    // Job 16: TextJoiner's joins return the whole builder content and plain sums.
+    @Test
+    public void textJoinerJoins() {
+        StringBuilder builder = TextJoiner.startBuilder("cannot find ");
+        assertEquals("cannot find A.", TextJoiner.appendPair(builder, "A", "."));
+        assertEquals("x String-String!", TextJoiner.appendClassNames(String.class, new StringBuilder("x "), "-", "!"));
+        assertEquals(10, TextJoiner.addOffsets(1, 2, 3, 4));
+        assertEquals("null5", TextJoiner.concatInt(null, 5));
+    }
+
+    private static int readIntAt(Parcel parcel, int position) {
+        parcel.setDataPosition(position);
+        return parcel.readInt();
+    }
+}
