@@ -536,6 +536,10 @@ public class RegisterFragment extends Fragment {
     public final void showToast(String message) {
         Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         View view = toast.getView();
+        if (view == null) {
+            toast.show();
+            return;
+        }
         TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
         view.setBackgroundColor(Color.BLACK);
         text.setTextColor(Color.WHITE);
