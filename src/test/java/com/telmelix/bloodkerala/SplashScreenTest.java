@@ -1,7 +1,6 @@
 package com.telmelix.bloodkerala;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,13 +18,21 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 
 public class SplashScreenTest extends AppTestBase {
 
+    private static String font(TextView text) {
+        return ((ShadowLegacyTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName();
+    }
+
+    // Job 1: the splash shows its texts in the Overlock fonts, then opens the next screen after 1.5 s.
     private Intent afterSplash() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        assertNotNull(((TextView) splash.findViewById(R.id.textView)).getTypeface());
-        assertNotNull(((TextView) splash.findViewById(R.id.text_quote)).getTypeface());
+        assertEquals("Overlock_Bold.ttf", font(splash.findViewById(R.id.textView)));
+        assertEquals("Overlock_Regular.ttf", font(splash.findViewById(R.id.textView2)));
+        assertEquals("Overlock_Black_Italic.ttf", font(splash.findViewById(R.id.text_quote)));
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return shadowOf(splash).getNextStartedActivity();
