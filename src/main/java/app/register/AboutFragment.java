@@ -62,7 +62,7 @@ public class AboutFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(false);
         webView.setWebViewClient(new LoadingWebViewClient(getActivity(),
                 relativeLayout));
-        // The URL is only loaded when g() is non-null; otherwise the view is returned blank.
+        // The URL is only loaded when getActivity() is non-null; otherwise the view is returned blank.
         if (getActivity() != null) {
             webView.loadUrl(getActivity().getResources().getString(R.string.about_page_url));
         }

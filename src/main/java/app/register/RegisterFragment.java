@@ -188,7 +188,7 @@ public class RegisterFragment extends Fragment {
                         showToast("Check your Internet Connection!!");
                 } else {
                     // The cached table is read on the single background thread. Only setAdapter is
-                    // posted to the UI thread, and only while g() is non-null.
+                    // posted to the UI thread, and only while getActivity() is non-null.
                     backgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {

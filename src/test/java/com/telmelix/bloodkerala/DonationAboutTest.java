@@ -10,15 +10,8 @@ import com.telmelix.bloodkerala.ui.activity.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLegacyTypeface;
 
 public class DonationAboutTest extends AppTestBase {
-
-    private static String font(View page, int id) {
-        TextView text = page.findViewById(id);
-        return ((ShadowLegacyTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName();
-    }
 
     // Job 6: the "Why Blood Donation?" tab shows its texts and headings in the app's regular and bold fonts.
     @Test
@@ -29,8 +22,8 @@ public class DonationAboutTest extends AppTestBase {
         tab.select();
         View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("Who can donate?", ((TextView) page.findViewById(R.id.text_5)).getText().toString());
-        assertEquals("Overlock_Regular.ttf", font(page, R.id.text_1));
-        assertEquals("Overlock_Bold.ttf", font(page, R.id.text_5));
-        assertEquals("Overlock_Regular.ttf", font(page, R.id.text_17));
+        assertEquals("Overlock_Regular.ttf", font(page.findViewById(R.id.text_1)));
+        assertEquals("Overlock_Bold.ttf", font(page.findViewById(R.id.text_5)));
+        assertEquals("Overlock_Regular.ttf", font(page.findViewById(R.id.text_17)));
     }
 }

@@ -18,14 +18,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLegacyTypeface;
 
 public class SplashScreenTest extends AppTestBase {
-
-    private static String font(TextView text) {
-        return ((ShadowLegacyTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName();
-    }
 
     // Job 1: the splash shows its texts in the Overlock fonts, then opens the next screen after 1.5 s.
     private Intent afterSplash() {
