@@ -123,6 +123,9 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                 return;
             host.runOnUiThread(() -> {
                 Log.e("Images[]", new Gson().toJson(imagesData[0]));
+                // A reload replaces the banners already shown, so each stored banner shows once.
+                if (imageFlipper != null)
+                    imageFlipper.removeAllViews();
 
                 // Create proper ImageViews for flipper
                 if (imagesData[0] != null && imagesData[0].size()!=0) {
@@ -329,7 +332,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
 
             });
 
-            // The search runs only when the district text is non-empty.
+            // The search runs only when the blood group and district texts are non-empty.
             searchButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -342,7 +345,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                     if (districtSpinner.getText().toString().isEmpty())
                         districtSpinner.setError("district field is required");
 
-                    else {
+                    else if (!bloodGroupSpinner.getText().toString().isEmpty()) {
 
                         // Hide the flipper once a donor search starts
                         if (imageFlipper !=null && imageFlipper.getVisibility()==View.VISIBLE) {
@@ -370,6 +373,8 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                         searchDonors();
                         else networkHelper.showToast("Check your Internet Connection!!", false);
 
+                        // Removed first, so that repeated searches leave one listener and one page per scroll.
+                        resultList.removeOnScrollListener(scrollListener);
                         resultList.addOnScrollListener(scrollListener);
                     }
                 }

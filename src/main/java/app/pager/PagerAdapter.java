@@ -48,7 +48,7 @@ public abstract class PagerAdapter
   {
     synchronized (this)
     {
-      return;
+      observable.registerObserver(observer);
     }
   }
   

@@ -61,6 +61,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         if (result.getTalukName() != null) {
             viewHolder.talukView.setText(result.getTalukName());
         }
+        if (result.getEmail() != null) {
+            viewHolder.emailView.setText(result.getEmail());
+        }
         if (result.getBloodGroupName() != null) {
             viewHolder.groupView.setText(result.getBloodGroupName());
         }

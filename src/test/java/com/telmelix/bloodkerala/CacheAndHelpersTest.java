@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DataSetObserver;
 import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.database.AppDatabaseHolder;
+import app.pager.PagerAdapter;
 import app.parcel.ParcelSection;
 import app.text.TextJoiner;
 
@@ -82,6 +87,28 @@ public class CacheAndHelpersTest extends AppTestBase {
         assertEquals("x String-String!", TextJoiner.appendClassNames(String.class, new StringBuilder("x "), "-", "!"));
         assertEquals(10, TextJoiner.addOffsets(1, 2, 3, 4));
         assertEquals("null5", TextJoiner.concatInt(null, 5));
+    }
+
+    // Job 16: an observer registered through PagerAdapter is told of a change.
+    @Test
+    public void pagerAdapterTellsRegisteredObservers() {
+        PagerAdapter adapter = new PagerAdapter() {
+            @Override public int getCount() { return 0; }
+            @Override public void restoreState(Parcelable state, ClassLoader loader) { }
+            @Override public void startUpdate(ViewGroup container) { }
+            @Override public void destroyItem(ViewGroup container, int position, Object object) { }
+            @Override public boolean isViewFromObject(View view, Object object) { return false; }
+            @Override public void finishUpdate(ViewGroup container) { }
+            @Override public void instantiateItem(ViewGroup container, int position, Object object) { }
+            @Override public Parcelable saveState() { return null; }
+            @Override public CharSequence getPageTitle(int position) { return null; }
+        };
+        boolean[] told = {false};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { told[0] = true; }
+        });
+        adapter.observable.notifyChanged();
+        assertTrue(told[0]);
     }
 
     private static int readIntAt(Parcel parcel, int position) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.about.SearchDonorFragment;
 import app.database.AppDatabaseHolder;
@@ -52,6 +53,10 @@ public class SearchDonorTest extends AppTestBase {
     private static void chooseFirstGroupDistrictAndTaluk(SearchDonorFragment f) {
         waitForLookups(f);
         pick(f.bloodGroupSpinner, 0);
+        chooseFirstDistrictAndTaluk(f);
+    }
+
+    private static void chooseFirstDistrictAndTaluk(SearchDonorFragment f) {
         pick(f.districtSpinner, 0);
         waitFor(() -> f.talukSpinner.getAdapter().getCount() == 3);
         pick(f.talukSpinner, 0);
@@ -69,7 +74,8 @@ public class SearchDonorTest extends AppTestBase {
         return f.resultList.getAdapter().getItemCount();
     }
 
-    // Job 3: the search shows pages of 3, loads the next page on scroll, then "No More Data Found".
+    // Job 3: the search shows pages of 3, loads the next page on scroll (one page however often
+    // Search was pressed), then "No More Data Found".
     @Test
     public void searchPagesThroughMatchingDonors() throws Exception {
         for (int i = 0; i < 4; i++) {
@@ -80,8 +86,11 @@ public class SearchDonorTest extends AppTestBase {
         chooseFirstGroupDistrictAndTaluk(f);
         f.searchButton.performClick();
         waitFor(() -> rows(f) == 3);
+        f.searchButton.performClick();
+        waitFor(() -> rows(f) == 3);
         assertEquals(View.GONE, f.imageFlipper.getVisibility());
         f.resultList.scrollBy(0, 10000);
+        assertEquals(3, f.pageOffset);
         waitFor(() -> rows(f) == 4);
         f.resultList.scrollBy(0, 10000);
         waitFor(() -> f.emptyText.getVisibility() == View.VISIBLE);
@@ -89,7 +98,7 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals(4, rows(f));
     }
 
-    // Job 3 rules: required fields in order, "No Data" on an empty first page, toast on a failed call.
+    // Job 3 rules: both required fields stop the search, "No Data" on an empty first page, toast on a failed call.
     @Test
     public void searchChecksFieldsThenReportsNoDataAndFailure() {
         SearchDonorFragment f = open(null);
@@ -98,7 +107,10 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals("blood group is required", f.bloodGroupSpinner.getError().toString());
         assertEquals("district field is required", f.districtSpinner.getError().toString());
         assertEquals(View.GONE, f.resultList.getVisibility());
-        chooseFirstGroupDistrictAndTaluk(f);
+        chooseFirstDistrictAndTaluk(f);
+        f.searchButton.performClick();
+        assertEquals(View.GONE, f.resultList.getVisibility());
+        pick(f.bloodGroupSpinner, 0);
         f.searchButton.performClick();
         waitFor(() -> f.emptyText.getVisibility() == View.VISIBLE);
         assertEquals("No Data", f.emptyText.getText().toString());
@@ -131,6 +143,7 @@ public class SearchDonorTest extends AppTestBase {
         f.searchButton.performClick();
         waitFor(() -> f.resultList.findViewHolderForAdapterPosition(0) != null);
         View row = f.resultList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("9000000001@example.com", ((TextView) row.findViewById(R.id.list_emails)).getText().toString());
         row.findViewById(R.id.img_call).performClick();
         answerPermission(PackageManager.PERMISSION_DENIED);
         assertEquals("Required Permission Denied by User", latestToast());
@@ -163,11 +176,13 @@ public class SearchDonorTest extends AppTestBase {
         SearchDonorFragment plain = open(null);
         SearchDonorFragment fromLogin = open(new Intent(activity, SearchActivity.class).putExtra("from", "login"));
         waitFor(() -> fromLogin.imageFlipper.getChildCount() == 2);
+        View firstBanner = fromLogin.imageFlipper.getChildAt(0);
         assertEquals(0, plain.imageFlipper.getChildCount());
         MessageEvent event = new MessageEvent();
         event.setMessage("success");
         EventBus.getDefault().postSticky(event);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        waitFor(() -> fromLogin.imageFlipper.getChildCount() == 4);
+        waitFor(() -> fromLogin.imageFlipper.getChildAt(0) != firstBanner);
+        assertEquals(2, fromLogin.imageFlipper.getChildCount());
     }
 }
