@@ -3,6 +3,9 @@
  * (com.telmelix.bloodkerala.model) and its ApiService; keeps all its state in memory, so it
  * starts empty on every run. Serves the API under http://127.0.0.1:<port>/api/ and the banner
  * images it names under /banners/. Only the JDK's HttpServer and Jackson databind are used.
+ * Verification codes are never put in an answer: a stand-in for the SMS gateway prints each one
+ * on standard output ("SMS to +91<phone>: ...") and keeps the last one per phone (lastSmsCode),
+ * and verify and login check the code the app sends.
  */
 package donorservice;
 
@@ -90,6 +93,7 @@ public class DonorService {
     private final Map<String, Donor> donorsById = new LinkedHashMap<>();
     private final Map<String, Donor> donorsByPhone = new HashMap<>();
     private final Map<String, Donor> donorsByUserToken = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     private int nextUserId = 1;
     private int nextDonationId = 1;
 
@@ -315,6 +319,17 @@ public class DonorService {
                 && MessageDigest.isEqual(a.getBytes(StandardCharsets.UTF_8), b.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The SMS gateway stand-in: "sends" the donor's pending code to the donor's phone. */
+    private void sendSms(Donor d) {
+        smsCodes.put(d.phone, d.otp);
+        System.out.println("SMS to +91" + d.phone + ": your verification code is " + d.otp);
+    }
+
+    /** The last code the SMS stand-in sent to a phone, or null: what its owner reads on the phone. */
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     static String now() {
         return LocalDateTime.now().format(DATE_TIME);
     }
@@ -379,7 +394,7 @@ public class DonorService {
 
     // ---- endpoints: registration and login ----
 
-    /** ResponseModel: message, status, status_code, data{message, user_id, otp}, error. */
+    /** ResponseModel: message, status, status_code, data{message, user_id}, error; the OTP goes by SMS. */
     synchronized Map<String, Object> register(JsonNode b) {
         String phone = text(b, "phone"), name = text(b, "name");
         String group = text(b, "blood_group", "bloodGroup"), district = text(b, "district");
@@ -387,13 +402,15 @@ public class DonorService {
         String error = null;
         if (name.isEmpty()) error = "Name is required";
         else if (!phone.matches("\\d{10}")) error = "A 10 digit mobile number is required";
-        else if (donorsByPhone.containsKey(phone)) error = "Mobile number already registered";
+        else if (donorsByPhone.containsKey(phone) && donorsByPhone.get(phone).verified) error = "Mobile number already registered";
         else if (bloodGroupName(group) == null) error = "Unknown blood group";
         else if (districtName(district) == null) error = "Unknown district";
         else if (!taluks.containsKey(taluk) || !taluks.get(taluk).districtId.equals(district)) error = "Unknown taluk for this district";
         if (error != null) {
             return obj("status", false, "status_code", 400, "message", "Registration failed", "error", error);
         }
+        // A registration that was never verified is replaced, so a mistyped code can be retried.
+        if (donorsByPhone.containsKey(phone)) donorsById.remove(donorsByPhone.get(phone).userId);
         Donor d = new Donor();
         d.userId = String.valueOf(nextUserId++);
         d.name = name;
@@ -411,22 +428,24 @@ public class DonorService {
         d.otp = otp();
         donorsById.put(d.userId, d);
         donorsByPhone.put(phone, d);
+        sendSms(d);
         return obj("status", true, "status_code", 200, "message", "Registered, verify the OTP",
-                "data", obj("message", "OTP sent to " + phone, "user_id", d.userId, "otp", d.otp));
+                "data", obj("message", "OTP sent to " + phone, "user_id", d.userId));
     }
 
-    /** VerificationModel: status, status_code, message. */
+    /** VerificationModel: status, status_code, message. The body holds user_id and the code typed. */
     synchronized Map<String, Object> verify(JsonNode b) {
         Donor d = donorsById.get(text(b, "user_id"));
         if (d == null) return obj("status", false, "status_code", 404, "message", "Unknown user");
         if (!d.verified) {
+            if (!same(text(b, "otp"), d.otp)) return obj("status", false, "status_code", 400, "message", "Invalid OTP");
             d.verified = true;
             d.otp = null;
         }
         return obj("status", true, "status_code", 200, "message", "Mobile number verified");
     }
 
-    /** ResendModel: status, status_code, message. The OTP itself stays what the app holds. */
+    /** ResendModel: status, status_code, message. The pending OTP is sent by SMS again. */
     synchronized Map<String, Object> resend(JsonNode b) {
         Donor d = donorsByPhone.get(text(b, "phone"));
         String otp = text(b, "otp");
@@ -435,17 +454,19 @@ public class DonorService {
         if (!otp.isEmpty() && !otp.equals(d.otp)) {
             return obj("status", false, "status_code", 400, "message", "OTP does not match the pending one");
         }
+        sendSms(d);
         return obj("status", true, "status_code", 200, "message", "OTP sent again to " + d.phone);
     }
 
-    /** ValidateModel (no unknown keys allowed): message, otp, status, status_code, token. */
+    /** ValidateModel (no unknown keys allowed): message, status, status_code, token; the OTP goes by SMS. */
     synchronized Map<String, Object> getOtp(JsonNode b) {
         Donor d = donorsByPhone.get(text(b, "phone"));
         if (d == null) return obj("status", false, "status_code", 404, "message", "Mobile number not registered");
         if (!d.verified) return obj("status", false, "status_code", 403, "message", "Mobile number not verified");
         d.otp = otp();
         d.loginToken = token();
-        return obj("status", true, "status_code", 200, "message", "OTP sent", "otp", d.otp, "token", d.loginToken);
+        sendSms(d);
+        return obj("status", true, "status_code", 200, "message", "OTP sent", "token", d.loginToken);
     }
 
     /** UserLoginModel: status, message, data{profile}, user_token, donated. */

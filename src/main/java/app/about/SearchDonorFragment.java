@@ -64,6 +64,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,6 +101,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
     public int pageSize = 3;
     public LinearLayoutManager layoutManager;
     public boolean endReached = false;
+    public boolean pageLoading = false;
     public int pagesLoaded = 0;
     public String pendingPhone = "";
     public String fromSource= "";
@@ -164,7 +168,8 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
             prefs=new SyncStatusPrefs(activity);
             // A single thread runs the database tasks in the order they are submitted, so a read
             // queued after a write sees that write.
-            executor= Executors.newSingleThreadExecutor();
+            // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
+            executor= new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             // init views
             progressBar = view.findViewById(R.id.progrss);
             progressBar.setVisibility(View.VISIBLE);
@@ -497,7 +502,8 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
         }
     }
     /**
-     * Loads the next page when the last item becomes visible and the end has not been reached.
+     * Loads the next page when the last item becomes visible, the end has not been reached and no
+     * page is still loading.
      */
     public RecyclerView.OnScrollListener scrollListener=new RecyclerView.OnScrollListener() {
         @Override
@@ -511,7 +517,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
             final int totalItemCount = layoutManager.getItemCount();
             final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-            if (!endReached) {
+            if (!endReached && !pageLoading) {
                 // For example, with pageSize 3, first visible 0, 3 visible and 3 total: 0+3 >= 3,
                 // so the offset moves to 3. The >= 0 test skips the -1 returned when nothing is
                 // laid out.
@@ -531,6 +537,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
     public final void searchDonors() {
 
         boolean clearData = (pageOffset == 0);
+        pageLoading = true;
 
         if (clearData){
             resultProgress.setVisibility(View.VISIBLE);
@@ -545,6 +552,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                        @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response)
             {
+                pageLoading = false;
                 try
                 {
                     List<SearchData> responseItems = new ArrayList<>();
@@ -581,7 +589,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
 
                     }
                     else {
-                        endReached = false;
+                        endReached = true; // a failed status (no donors at this offset) ends the paging
                         if (responseItems.size() == 0)
                         {
                             emptyText.setVisibility(View.VISIBLE);
@@ -610,8 +618,10 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
                            @Override
                            public void onFailure(Call<SearchModel> call, Throwable t)
                            {
+                               pageLoading = false;
+                               resultProgress.setVisibility(View.GONE);
                                networkHelper.showToast("something went wrong", false);
-                               Log.e("TAG", t.getMessage());
+                               Log.e("TAG", String.valueOf(t.getMessage()));
                                // The end flag is cleared so a later scroll can retry.
                                endReached = false;
                            }
@@ -675,7 +685,7 @@ public class SearchDonorFragment extends androidx.fragment.app.Fragment
             @Override
             public void onFailure(Call<BloodGroupModel> call, Throwable t) {
                 networkHelper.showToast("Check your Internet Connection!!", false);
-                Log.d("Issue", t.getMessage());
+                Log.d("Issue", String.valueOf(t.getMessage()));
             }
         });
     }

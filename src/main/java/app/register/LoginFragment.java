@@ -328,6 +328,9 @@ public class LoginFragment extends Fragment {
                         sessionPrefs.editor.putBoolean("donated", response.body().isDonated());
                         sessionPrefs.editor.apply();
 
+                        // Detached before the answer came (navigated away or recreated): the session is
+                        // stored, so the next start opens the signed-in home.
+                        if (getActivity() == null) return;
                         Intent logIntent = new Intent(getActivity(), LoginHomeActivity.class);
                         logIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(logIntent, null);

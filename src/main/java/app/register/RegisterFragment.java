@@ -54,6 +54,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Registration form. Blood groups and districts are filled from a local cache or from the network.
@@ -131,7 +134,8 @@ public class RegisterFragment extends Fragment {
 
             appHelper = activity.getSessionManager();
             cachePrefs = new SyncStatusPrefs(getActivity());
-            backgroundExecutor = Executors.newSingleThreadExecutor();
+            // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
+            backgroundExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             firstTitleLayout = (TextInputLayout) view.findViewById(R.id.title1);
             secondTitleLayout = (TextInputLayout) view.findViewById(R.id.title2);
             thirdTitleLayout = (TextInputLayout) view.findViewById(R.id.title3);
@@ -435,7 +439,7 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onFailure(Call<BloodGroupModel> call, Throwable t) {
                 showError(RegisterFragment.this, "something went wrong");
-                Log.d("Issue", t.getMessage());
+                Log.d("Issue", String.valueOf(t.getMessage()));
             }
         });
         // District loading starts here right after the blood group request is issued, without
@@ -524,7 +528,7 @@ public class RegisterFragment extends Fragment {
                     loadingDialog.dismiss();
                 }
                 showError(RegisterFragment.this, "something went wrong");
-                Log.d("Issue", t.getMessage());
+                Log.d("Issue", String.valueOf(t.getMessage()));
             }
         });
 
@@ -597,7 +601,7 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onFailure(Call<DistrictModel> call, Throwable t) {
                 showError(RegisterFragment.this, "something went wrong");
-                Log.d("Issue", t.getMessage());
+                Log.d("Issue", String.valueOf(t.getMessage()));
             }
         });
     }

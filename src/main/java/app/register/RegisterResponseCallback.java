@@ -109,7 +109,7 @@ public class RegisterResponseCallback implements retrofit2.Callback<ResponseMode
     @Override
     public void onFailure(retrofit2.Call<ResponseModel> call, Throwable throwable) {
         activity.progressDialog.dismiss();
-        Log.e("TAG", throwable.getMessage());
+        Log.e("TAG", String.valueOf(throwable.getMessage()));
         activity.showToast("Something went Wrong!!");
     }
 }

@@ -28,6 +28,6 @@ public class ResendOtpCallback implements retrofit2.Callback<ResendModel> {
     @Override
     public void onFailure(retrofit2.Call<ResendModel> call, Throwable throwable) {
         RegisterFragment.showError(resendListener.registerFragment, "Something went Wrong!!");
-        Log.e("TAG", throwable.getMessage());
+        Log.e("TAG", String.valueOf(throwable.getMessage()));
     }
 }

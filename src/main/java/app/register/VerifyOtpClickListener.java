@@ -41,13 +41,13 @@ public class VerifyOtpClickListener implements View.OnClickListener {
                 this.errorText.setVisibility(View.VISIBLE);
                 return;
             }
-            if (this.pinView.getText().toString().equals(this.expectedOtp)) {
+            if (this.pinView.getText().toString().matches("\\d+")) {
 
                 this.loginFragment.uiHelper.hideKeyboard(this.dialog.getContext(), this.verifyButton);
                 this.verifyButton.setVisibility(View.GONE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.dialog.dismiss();
-                this.loginFragment.loginWithOtp(this.phone, this.expectedOtp, this.token);
+                this.loginFragment.loginWithOtp(this.phone, this.pinView.getText().toString(), this.token);
             } else if (this.pinView.getText().toString().isEmpty()) {
                 this.errorText.setText("Please enter OTP");
                 this.errorText.setVisibility(View.VISIBLE);

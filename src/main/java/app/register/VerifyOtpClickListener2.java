@@ -42,8 +42,8 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                 errorText.setVisibility(View.VISIBLE);
                 return;
             }
-            // The entered code is compared with the OTP returned at registration
-            if (pinView.getText().toString().equals(registerFragment.otp)) {
+            // The entered code is sent with the user id; the server checks it against the one it sent
+            if (pinView.getText().toString().matches("\\d+")) {
                 registerFragment.appHelper.hideKeyboard(dialog.getContext(),verifyButton);
 
 
@@ -52,6 +52,7 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
 
                 User user = new User();
                 user.setUser_id(registerFragment.userId);
+                user.setOtp(pinView.getText().toString());
 
                 registerFragment.apiService = ApiClient.create(ApiService.class,registerFragment.getActivity());
 

@@ -89,7 +89,7 @@ public class LoginVersionCallback implements Callback<VersionCheck> {
     @Override
     public void onFailure(Call<VersionCheck> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
-        Log.e("TAG", t.getMessage());
+        Log.e("TAG", String.valueOf(t.getMessage()));
     }
 
 }

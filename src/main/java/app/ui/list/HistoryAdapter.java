@@ -56,8 +56,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         HistoryHolder viewHolder = (HistoryHolder) holder;
         HistoryModel model = history.get(position);
 
-        // Null fields are skipped, so a recycled holder keeps the text it showed for its previous
-        // item.
+        // Every field is cleared first and null fields are skipped, so a recycled holder never
+        // shows the text of its previous item.
+        for (TextView view : new TextView[]{viewHolder.bankView, viewHolder.districtView, viewHolder.dateView}) {
+            view.setText("");
+        }
         if (model.getBlood_bank() != null) {
             viewHolder.bankView.setText(model.getBlood_bank());
         }
@@ -67,7 +70,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         // Converts from the yyyy-MM-dd hh:mm:ss form to dd/MM/yyyy and drops the time part. Text
-        // that fails to parse is only logged, and the date view keeps its current text.
+        // that fails to parse is only logged, and the date view stays empty.
         if (model.getDate_time() != null) {
             String date_time = model.getDate_time();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");

@@ -47,8 +47,12 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         SearchResultHolder viewHolder = (SearchResultHolder) holder;
         SearchData result = results.get(position);
 
-        // Null fields are skipped, so a recycled holder keeps the text from the result it showed
-        // before.
+        // Every field is cleared first and null fields are skipped, so a recycled holder never
+        // shows the text of the result it showed before.
+        for (TextView view : new TextView[]{viewHolder.nameView, viewHolder.phoneView, viewHolder.districtView,
+                viewHolder.talukView, viewHolder.emailView, viewHolder.groupView}) {
+            view.setText("");
+        }
         if (result.getName() != null) {
             viewHolder.nameView.setText(result.getName());
         }

@@ -119,13 +119,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Registers and verifies a donor through the service; answers its user_id. */
+    /** Registers and verifies (with the code its SMS stand-in sent) a donor through the service; answers its user_id. */
     protected String seedDonor(String name, String phone, String bloodGroupId, String districtId, String talukId) throws Exception {
         JsonNode registered = call("POST", "register", "{\"name\":\"" + name + "\",\"phone\":\"" + phone
                 + "\",\"blood_group\":\"" + bloodGroupId + "\",\"district\":\"" + districtId + "\",\"taluk\":\"" + talukId
                 + "\",\"dob\":\"1990-01-01\",\"gender\":\"Male\",\"email\":\"" + phone + "@example.com\",\"address\":\"Street\",\"weight\":\"60\"}", null);
         String userId = registered.path("data").path("user_id").asText();
-        call("POST", "verify", "{\"user_id\":\"" + userId + "\"}", null);
+        call("POST", "verify", "{\"user_id\":\"" + userId + "\",\"otp\":\"" + service.lastSmsCode(phone) + "\"}", null);
         return userId;
     }
 }

@@ -57,7 +57,7 @@ public class LoginHomeTest extends AppTestBase {
     private LoginHomeActivity signedInHome() throws Exception {
         seedDonor("Anu", "9876543210", "1", "7", "19");
         JsonNode otp = call("POST", "get_otp", "{\"phone\":\"9876543210\"}", null);
-        JsonNode login = call("POST", "login", "{\"phone\":\"9876543210\",\"otp\":\"" + otp.get("otp").asText() + "\"}", otp.get("token").asText());
+        JsonNode login = call("POST", "login", "{\"phone\":\"9876543210\",\"otp\":\"" + service.lastSmsCode("9876543210") + "\"}", otp.get("token").asText());
         token = login.get("user_token").asText();
         SharedPreferences.Editor editor = session().edit().putBoolean("login_status", true).putString("token", token);
         login.get("data").fields().forEachRemaining(f -> editor.putString(f.getKey().replace("_name", ""), f.getValue().asText()));

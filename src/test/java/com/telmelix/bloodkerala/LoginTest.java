@@ -1,6 +1,8 @@
 package com.telmelix.bloodkerala;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,18 +45,24 @@ public class LoginTest extends AppTestBase {
         login.loginButton.performClick();
     }
 
-    // Job 9: get_otp, the dialog with the returned code, resend, login, stored session, signed-in home.
+    /** Seeds a donor, opens the login form and asks for a code for the donor's phone; answers the OTP dialog. */
+    private Dialog askCodeFor(String name, String phone) throws Exception {
+        seedDonor(name, phone, "1", "2", "5");
+        openLogin();
+        typeAndLogin(phone);
+        waitFor(() -> otpDialog() != null);
+        return otpDialog();
+    }
+
+    // Job 9: get_otp, the dialog (the app is handed no code), resend, login with the code from the SMS, stored session, signed-in home.
     @Test
     public void otpLoginStoresSessionAndOpensSignedInHome() throws Exception {
-        seedDonor("Binu Raj", "9123456780", "1", "2", "5");
-        openLogin();
-        typeAndLogin("9123456780");
-        waitFor(() -> otpDialog() != null);
-        Dialog dialog = otpDialog();
+        Dialog dialog = askCodeFor("Binu Raj", "9123456780");
         View verify = dialog.findViewById(R.id.validate_button);
         dialog.findViewById(R.id.resend_otp).performClick();
         waitFor(() -> "please wait for the OTP".equals(latestToast()));
-        ((PinView) dialog.findViewById(R.id.otp_pinview)).setText(((VerifyOtpClickListener) shadowOf(verify).getOnClickListener()).expectedOtp);
+        assertNull(((VerifyOtpClickListener) shadowOf(verify).getOnClickListener()).expectedOtp);
+        ((PinView) dialog.findViewById(R.id.otp_pinview)).setText(service.lastSmsCode("9123456780"));
         verify.performClick();
         SharedPreferences session = home.getSharedPreferences("Blood_Kerala_Session", Context.MODE_PRIVATE);
         waitFor(() -> session.getBoolean("login_status", false));
@@ -65,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    // Job 9 rules: empty and short mobile, unregistered phone, wrong OTP, failed call.
+    // Job 9 rules: empty and short mobile, unregistered phone, a code that is no number, a wrong code refused by the server, failed call.
     @Test
     public void loginRejectsBadMobileUnknownPhoneWrongOtpAndFailedCall() throws Exception {
         openLogin();
@@ -81,11 +89,29 @@ public class LoginTest extends AppTestBase {
         typeAndLogin("9000000002");
         waitFor(() -> otpDialog() != null);
         Dialog dialog = otpDialog();
-        ((PinView) dialog.findViewById(R.id.otp_pinview)).setText("0000");
+        PinView pin = dialog.findViewById(R.id.otp_pinview);
+        pin.setText("12ab");
         dialog.findViewById(R.id.validate_button).performClick();
         assertEquals("Invalid OTP", ((TextView) dialog.findViewById(R.id.txt_dialog_error_text)).getText().toString());
+        String sent = service.lastSmsCode("9000000002");
+        pin.setText(sent.equals("1000") ? "1001" : "1000");
+        dialog.findViewById(R.id.validate_button).performClick();
+        waitFor(() -> "Data Empty".equals(latestToast()));
+        assertFalse(home.getSharedPreferences("Blood_Kerala_Session", Context.MODE_PRIVATE).getBoolean("login_status", false));
         service.stop();
         typeAndLogin("9000000002");
         waitFor(() -> "something went wrong".equals(latestToast()));
+    }
+
+    // Job 9: a login answer that comes after Back left the form still stores the session, and opens nothing.
+    @Test
+    public void loginAnswerAfterTheFormWasLeftStoresTheSession() throws Exception {
+        Dialog dialog = askCodeFor("Dev", "9000000003");
+        ((PinView) dialog.findViewById(R.id.otp_pinview)).setText(service.lastSmsCode("9000000003"));
+        dialog.findViewById(R.id.validate_button).performClick();
+        assertTrue(home.getSupportFragmentManager().popBackStackImmediate());
+        SharedPreferences session = home.getSharedPreferences("Blood_Kerala_Session", Context.MODE_PRIVATE);
+        waitFor(() -> session.getBoolean("login_status", false));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.telmelix.bloodkerala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -108,7 +109,8 @@ public class RegisterTest extends AppTestBase {
                 ((TextView) dialogWith(R.id.dialog_warning_text).findViewById(R.id.dialog_warning_text)).getText().toString());
     }
 
-    // Job 8: empty and wrong codes, the watcher clearing the error, resend, then verify.
+    // Job 8: empty and non-numeric codes, the watcher clearing the error, resend, a wrong code refused by
+    // the server (the app is handed no code) and registered again, then verify with the code from the SMS.
     @Test
     public void otpDialogChecksCodeResendsAndVerifies() throws Exception {
         fillAndRegister("9876543210", false);
@@ -119,17 +121,26 @@ public class RegisterTest extends AppTestBase {
         View verify = dialog.findViewById(R.id.validate_button);
         verify.performClick();
         assertEquals("Please enter OTP", error.getText().toString());
-        pin.setText("0000");
+        pin.setText("12ab");
         assertEquals(View.GONE, error.getVisibility());
         verify.performClick();
         assertEquals("Invalid OTP", error.getText().toString());
         assertEquals(View.VISIBLE, error.getVisibility());
         dialog.findViewById(R.id.resend_otp).performClick();
         waitFor(() -> "Otp send successfully".equals(ShadowToast.getTextOfLatestToast()));
-        pin.setText(form.otp);
+        assertNull(form.otp);
+        pin.setText(service.lastSmsCode("9876543210").equals("1000") ? "1001" : "1000");
         verify.performClick();
-        waitFor(() -> dialogWith(R.id.buttonOk) != null);
+        waitFor(() -> "Invalid OTP!!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+        assertFalse(searchDonor().path("status").asBoolean());
+        form.registerButton.performClick();
+        waitFor(() -> dialogWith(R.id.otp_pinview) != null && dialogWith(R.id.otp_pinview) != dialog);
+        Dialog again = dialogWith(R.id.otp_pinview);
+        ((PinView) again.findViewById(R.id.otp_pinview)).setText(service.lastSmsCode("9876543210"));
+        again.findViewById(R.id.validate_button).performClick();
+        waitFor(() -> dialogWith(R.id.buttonOk) != null);
+        assertFalse(again.isShowing());
         assertEquals("", form.nameInput.getText().toString() + form.mobileInput.getText() + form.talukSpinner.getText());
         assertEquals("Anu Mathew", searchDonor().path("data").path(0).path("name").asText());
     }

@@ -19,6 +19,7 @@ import app.database.AppDatabaseHolder;
 
 import com.telmelix.bloodkerala.model.ImagesData;
 import com.telmelix.bloodkerala.model.MessageEvent;
+import com.telmelix.bloodkerala.model.SearchData;
 import com.telmelix.bloodkerala.room.AppDatabase;
 import com.telmelix.bloodkerala.ui.activity.SearchActivity;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
@@ -75,7 +76,7 @@ public class SearchDonorTest extends AppTestBase {
     }
 
     // Job 3: the search shows pages of 3, loads the next page on scroll (one page however often
-    // Search was pressed), then "No More Data Found".
+    // Search was pressed or the list scrolls while it loads), then "No More Data Found".
     @Test
     public void searchPagesThroughMatchingDonors() throws Exception {
         for (int i = 0; i < 4; i++) {
@@ -90,6 +91,7 @@ public class SearchDonorTest extends AppTestBase {
         waitFor(() -> rows(f) == 3);
         assertEquals(View.GONE, f.imageFlipper.getVisibility());
         f.resultList.scrollBy(0, 10000);
+        f.scrollListener.onScrolled(f.resultList, 0, 10);
         assertEquals(3, f.pageOffset);
         waitFor(() -> rows(f) == 4);
         f.resultList.scrollBy(0, 10000);
@@ -98,7 +100,7 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals(4, rows(f));
     }
 
-    // Job 3 rules: both required fields stop the search, "No Data" on an empty first page, toast on a failed call.
+    // Job 3 rules: both required fields stop the search, "No Data" on an empty first page, toast and no progress bar on a failed call.
     @Test
     public void searchChecksFieldsThenReportsNoDataAndFailure() {
         SearchDonorFragment f = open(null);
@@ -117,6 +119,7 @@ public class SearchDonorTest extends AppTestBase {
         service.stop();
         f.searchButton.performClick();
         waitFor(() -> "something went wrong".equals(latestToast()));
+        assertEquals(View.GONE, f.resultProgress.getVisibility());
     }
 
     // Job 3 cache: lookups fetched from the service are stored with their flags, then read back offline.
@@ -134,7 +137,8 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals("8", second.selectedBloodGroupId);
     }
 
-    // Job 4: call asks CALL_PHONE (denial warns), dials tel: once granted; share opens a chooser with the donor's text.
+    // Job 4: call asks CALL_PHONE (denial warns), dials tel: once granted; share opens a chooser with the donor's text;
+    // a row bound again to a result without details shows none of the previous donor's.
     @Test
     public void callAsksPermissionThenDialsAndShareOffersDonorText() throws Exception {
         seedDonor("Asha", "9000000001", "1", "1", "1");
@@ -160,6 +164,10 @@ public class SearchDonorTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "Name : Asha\nMobile : 9000000001\nDistrict : Thiruvananthapuram\nBlood Group : A+"));
+        f.searchResults.add(new SearchData());
+        f.resultAdapter.onBindViewHolder(f.resultList.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.list_emails)).getText().toString()
+                + ((TextView) row.findViewById(R.id.list_phones)).getText() + ((TextView) row.findViewById(R.id.list_names)).getText());
     }
 
     // Job 5: stored banners fill the flipper only with the "from" extra and reload on a "success" event.

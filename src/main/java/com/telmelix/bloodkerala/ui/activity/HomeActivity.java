@@ -45,7 +45,9 @@ import app.version.HomeVersionCallback;
 
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Home screen for a guest: the fragments for search, register, login and about in one container,
@@ -81,7 +83,8 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         sessionManager = new UiHelper(HomeActivity.this);
-        backgroundExecutor = Executors.newSingleThreadExecutor();
+        // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
+        backgroundExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);

@@ -69,6 +69,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Home screen for a signed-in user: a two-column grid of four tiles, a donate banner that stays
@@ -141,7 +144,8 @@ public class LoginHomeActivity extends AppCompatActivity
         messageHelper = new UiHelper(LoginHomeActivity.this);
         sessionManager =new SessionManager(LoginHomeActivity.this);
         networkHelper=new SyncStatusPrefs(getApplicationContext());
-        executor = Executors.newSingleThreadExecutor();
+        // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
+        executor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
         recyclerView = (RecyclerView)findViewById(R.id.loginHomeRecyclerView);
         donateLayout = (LinearLayout) findViewById(R.id.linearLayout);

@@ -21,6 +21,8 @@ import app.util.SessionManager;
 public class SplashScreenActivity extends AppCompatActivity  {
 
     public SessionManager sessionManager;
+    /** Runs the delayed start of the next screen; onDestroy removes it when the splash is left first. */
+    public Handler splashHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +63,8 @@ public class SplashScreenActivity extends AppCompatActivity  {
         /* Start the next screen
          * and close this Splash-Screen after a short delay.*/
 
-        new Handler().postDelayed(new Runnable(){
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
 
@@ -91,5 +94,6 @@ public class SplashScreenActivity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 }
