@@ -21,16 +21,16 @@ public abstract class ParcelBase {
   }
 
   // Closes the field that is still open.
-  public abstract void add();
+  public abstract void closeField();
 
   // Starts writing the field with the given id.
-  public abstract void getCount(int fieldId);
+  public abstract void setOutputField(int fieldId);
 
   // Moves the read position to the field with the given id; false when it is absent.
-  public abstract boolean getPageTitle(int fieldId);
+  public abstract boolean readField(int fieldId);
 
   // A child section that reads from the current position.
   public abstract ParcelBase startSection();
 
-  public abstract String getPageWidth();
+  public abstract String readString();
 }

@@ -44,7 +44,7 @@ public class ParcelSection
   
   // Writes the length of the field that is still open into its placeholder.
   @Override
-  public void add()
+  public void closeField()
   {
     int i = pendingKey;
     if (i >= 0)
@@ -61,10 +61,10 @@ public class ParcelSection
   
   // Closes the previous field and starts a new one: a length placeholder followed by the id.
   @Override
-  public void getCount(int fieldId)
+  public void setOutputField(int fieldId)
   {
     // Close the open field before pendingKey changes.
-    add();
+    closeField();
     pendingKey = fieldId;
     offsets.put(fieldId, parcel.dataPosition());
     parcel.writeInt(0);
@@ -73,7 +73,7 @@ public class ParcelSection
   
   // Skips forward over length-prefixed fields until the given id is reached.
   @Override
-  public boolean getPageTitle(int fieldId)
+  public boolean readField(int fieldId)
   {
     while (readOffset < endPosition)
     {
@@ -108,7 +108,7 @@ public class ParcelSection
   }
   
   @Override
-  public String getPageWidth()
+  public String readString()
   {
     return parcel.readString();
   }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CacheAndHelpersTest extends AppTestBase {
 
-    // Job 15: the Blood_Kerala database keeps, lists and clears each cached table.
+    // The Blood_Kerala database keeps, lists and clears each cached table.
     @Test
     public void daosInsertListAndClearEachTable() {
         AppDatabase database = AppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).database;
@@ -59,27 +59,27 @@ public class CacheAndHelpersTest extends AppTestBase {
         assertTrue(database.imagesDao().getAll().isEmpty());
     }
 
-    // Job 16: ParcelSection writes length-prefixed fields and finds them again by id.
+    // ParcelSection writes length-prefixed fields and finds them again by id.
     @Test
     public void parcelSectionReadsBackItsFields() {
         Parcel parcel = Parcel.obtain();
         ParcelSection writer = new ParcelSection(parcel);
-        writer.getCount(1);
+        writer.setOutputField(1);
         parcel.writeString("first");
-        writer.getCount(2);
+        writer.setOutputField(2);
         parcel.writeString("second");
-        writer.add();
+        writer.closeField();
         assertEquals(24, readIntAt(parcel, 0));
 
         parcel.setDataPosition(0);
         ParcelSection reader = new ParcelSection(parcel);
-        assertTrue(reader.getPageTitle(2));
-        assertEquals("second", reader.getPageWidth());
-        assertFalse(reader.getPageTitle(3));
+        assertTrue(reader.readField(2));
+        assertEquals("second", reader.readString());
+        assertFalse(reader.readField(3));
         parcel.recycle();
     }
 
-    // Job 16: TextJoiner's joins return the whole builder content and plain sums.
+    // TextJoiner's joins return the whole builder content and plain sums.
     @Test
     public void textJoinerJoins() {
         StringBuilder builder = TextJoiner.startBuilder("cannot find ");
@@ -89,7 +89,7 @@ public class CacheAndHelpersTest extends AppTestBase {
         assertEquals("null5", TextJoiner.concatInt(null, 5));
     }
 
-    // Job 16: an observer registered through PagerAdapter is told of a change.
+    // An observer registered through PagerAdapter is told of a change.
     @Test
     public void pagerAdapterTellsRegisteredObservers() {
         PagerAdapter adapter = new PagerAdapter() {
