@@ -66,7 +66,7 @@ public class LoginFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         homeActivity = (HomeActivity) getActivity();
         if (homeActivity != null) {
-            uiHelper = homeActivity.getSessionManager();
+            uiHelper = homeActivity.getUiHelper();
             sessionPrefs = new SessionManager(view.getContext());
 
             titleText = view.findViewById(R.id.title);

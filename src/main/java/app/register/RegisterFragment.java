@@ -132,7 +132,7 @@ public class RegisterFragment extends Fragment {
         HomeActivity activity = (HomeActivity) getActivity();
         if (activity != null) {
 
-            appHelper = activity.getSessionManager();
+            appHelper = activity.getUiHelper();
             cachePrefs = new SyncStatusPrefs(getActivity());
             // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
             backgroundExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());

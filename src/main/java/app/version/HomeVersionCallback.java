@@ -109,7 +109,7 @@ public class HomeVersionCallback implements Callback<VersionCheck> {
      */
     @Override
     public void onFailure(Call<VersionCheck> call, Throwable t) {
-        activity.sessionManager.showToast("Something went wrong!!", false);
+        activity.uiHelper.showToast("Something went wrong!!", false);
         Log.e(HomeActivity.TAG, String.valueOf(t.getMessage()));
     }
 

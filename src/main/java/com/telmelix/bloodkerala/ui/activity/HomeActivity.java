@@ -57,7 +57,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public static final String TAG = "HomeActivity";
 
-    public UiHelper sessionManager;
+    public UiHelper uiHelper;
     /**
      * One worker thread, so the banner table's delete, insert and read run in submission order.
      */
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
             actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.action_bar)));
         }
 
-        sessionManager = new UiHelper(HomeActivity.this);
+        uiHelper = new UiHelper(HomeActivity.this);
         // One worker that ends after 30 s idle, so a recreated screen leaves no thread behind.
         backgroundExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
@@ -112,8 +112,8 @@ public class HomeActivity extends AppCompatActivity {
         loadNavigationImage();
 
         // The version check runs only with a connection, as on the signed-in home.
-        String version = sessionManager.getAppVersion();
-        if (sessionManager.isNetworkAvailable()) {
+        String version = uiHelper.getAppVersion();
+        if (uiHelper.isNetworkAvailable()) {
             ApiClient.create(ApiService.class, getApplicationContext()).getAppVersion().enqueue(new HomeVersionCallback(this, version));
         }
     }
@@ -127,8 +127,8 @@ public class HomeActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public UiHelper getSessionManager() {
-        return sessionManager;
+    public UiHelper getUiHelper() {
+        return uiHelper;
     }
 
     /**
