@@ -6,8 +6,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -34,15 +36,14 @@ public class ApiClient {
         OkHttpClient client;
         if (builder == null) {
             List<Interceptor> interceptors = okHttpClientBuilder.interceptors();
-            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // The logging interceptor is only compared against, it is never added to the client.
             if (!interceptors.contains(loggingInterceptor)) {
                 try {
                     okHttpClientBuilder.retryOnConnectionFailure(true);
-                    OkHttpClient.Builder clientBuilder = okHttpClientBuilder;
-                    clientBuilder.connectTimeout(30000, TimeUnit.MILLISECONDS);
-                    clientBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
+                    okHttpClientBuilder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+                    okHttpClientBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,13 +52,9 @@ public class ApiClient {
         if (builder == null) {
             Retrofit.Builder newBuilder = new Retrofit.Builder();
             newBuilder.baseUrl(System.getProperty("donor.service.url", "http://donor-service.example/api/"));
-            ObjectMapper objectMapper = new ObjectMapper(null, null, null);
-            retrofit2.converter.jackson.JacksonConverterFactory converterFactory = retrofit2.converter.jackson.JacksonConverterFactory.create(objectMapper);
-            newBuilder.addConverterFactory(converterFactory);
+            newBuilder.addConverterFactory(JacksonConverterFactory.create(new ObjectMapper()));
             builder = newBuilder;
         }
-        Retrofit.Builder retrofitBuilder = builder;
-        OkHttpClient.Builder clientBuilder = okHttpClientBuilder;
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -75,13 +72,13 @@ public class ApiClient {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{x509TrustManager}, new SecureRandom());
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            clientBuilder.sslSocketFactory(socketFactory, x509TrustManager);
-            clientBuilder.hostnameVerifier(new PlatformHostnameVerifier());
-            client = clientBuilder.build();
+            okHttpClientBuilder.sslSocketFactory(socketFactory, x509TrustManager);
+            okHttpClientBuilder.hostnameVerifier(new PlatformHostnameVerifier());
+            client = okHttpClientBuilder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        retrofitBuilder.client(client);
-        return retrofitBuilder.build().create(cls);
+        builder.client(client);
+        return builder.build().create(cls);
     }
 }

@@ -197,7 +197,7 @@ public class RegisterFragment extends Fragment {
                         @Override
                         public void run() {
                             BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
-                            bloodGroups = ((BloodGroupDao) bloodGroupDao).getAll();
+                            bloodGroups = bloodGroupDao.getAll();
                             Log.e("Loading From DB", new Gson().toJson(bloodGroups));
                             BloodGroupAdapter mAdapter = new BloodGroupAdapter(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, bloodGroups, appHelper);
@@ -239,7 +239,7 @@ public class RegisterFragment extends Fragment {
                         @Override
                         public void run() {
                             DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
-                            districts = ((DistrictDao) districtDao).getAll();
+                            districts = districtDao.getAll();
                             DistrictAdapter districtAdapter = new DistrictAdapter(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, districts, appHelper);
                             if (getActivity() != null) {
@@ -404,10 +404,10 @@ public class RegisterFragment extends Fragment {
                             @Override
                             public void run() {
                                 BloodGroupDao bloodGroupDao = AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao();
-                                ((BloodGroupDao) bloodGroupDao).deleteAll();
+                                bloodGroupDao.deleteAll();
                                 cachePrefs.setBloodGroupExists(false);
                                 Log.e("TAG", "DB Table BloodGroup Deleted");
-                                ((BloodGroupDao) AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao()).insert(bloodGroups);
+                                AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao().insert(bloodGroups);
                                 cachePrefs.setBloodGroupExists(true);
                             }
                         });
@@ -415,7 +415,7 @@ public class RegisterFragment extends Fragment {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((BloodGroupDao) AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao()).insert(bloodGroups);
+                                AppDatabaseHolder.getInstance(getActivity()).database.bloodGroupDao().insert(bloodGroups);
                             }
                         });
                     }
@@ -456,7 +456,7 @@ public class RegisterFragment extends Fragment {
                     @Override
                     public void run() {
                         DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
-                        districts = ((DistrictDao) districtDao).getAll();
+                        districts = districtDao.getAll();
                         DistrictAdapter districtAdapter = new DistrictAdapter(getActivity(),
                                 android.R.layout.simple_spinner_dropdown_item, districts, appHelper);
                         if (getActivity() != null) {
@@ -567,10 +567,10 @@ public class RegisterFragment extends Fragment {
                             @Override
                             public void run() {
                                 DistrictDao districtDao = AppDatabaseHolder.getInstance(getActivity()).database.districtDao();
-                                ((DistrictDao) districtDao).deleteAll();
+                                districtDao.deleteAll();
                                 cachePrefs.setDistrictExists(false);
                                 Log.e("TAG", "DB Table Distrcit DELETED");
-                                ((DistrictDao) AppDatabaseHolder.getInstance(getActivity()).database.districtDao()).insert(districts);
+                                AppDatabaseHolder.getInstance(getActivity()).database.districtDao().insert(districts);
                                 cachePrefs.setDistrictExists(true);
                             }
                         });
@@ -578,7 +578,7 @@ public class RegisterFragment extends Fragment {
                         backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((DistrictDao) AppDatabaseHolder.getInstance(getActivity()).database.districtDao()).insert(districts);
+                                AppDatabaseHolder.getInstance(getActivity()).database.districtDao().insert(districts);
                             }
                         });
                     }

@@ -16,9 +16,11 @@ import com.telmelix.bloodkerala.model.ErrorCheck;
 import com.telmelix.bloodkerala.model.RegisterMainModel;
 import com.telmelix.bloodkerala.model.ResponseModel;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public class RegisterResponseCallback implements retrofit2.Callback<ResponseModel> {
+public class RegisterResponseCallback implements Callback<ResponseModel> {
     public final RegisterFragment activity;
     public final RegisterMainModel registerModel;
 
@@ -29,7 +31,7 @@ public class RegisterResponseCallback implements retrofit2.Callback<ResponseMode
     }
 
     @Override
-    public void onResponse(retrofit2.Call<ResponseModel> call, Response<ResponseModel> response) {
+    public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
         activity.progressDialog.dismiss();
         if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
             activity.otp = response.body().getData().getOtp();
@@ -107,7 +109,7 @@ public class RegisterResponseCallback implements retrofit2.Callback<ResponseMode
     }
 
     @Override
-    public void onFailure(retrofit2.Call<ResponseModel> call, Throwable throwable) {
+    public void onFailure(Call<ResponseModel> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         Log.e("TAG", String.valueOf(throwable.getMessage()));
         activity.showToast("Something went Wrong!!");

@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.telmelix.bloodkerala.model.ResendModel;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ResendOtpCallback implements retrofit2.Callback<ResendModel> {
+public class ResendOtpCallback implements Callback<ResendModel> {
 
     public final ResendOtpClickListener2 resendListener;
 
@@ -15,7 +17,7 @@ public class ResendOtpCallback implements retrofit2.Callback<ResendModel> {
     }
 
     @Override
-    public void onResponse(retrofit2.Call<ResendModel> call, Response<ResendModel> response) {
+    public void onResponse(Call<ResendModel> call, Response<ResendModel> response) {
         if (response.body() != null && response.body().getStatus() != null&& response.body().getStatus()) {
             RegisterFragment.showError(resendListener.registerFragment, "Otp send successfully");
         } else {
@@ -26,7 +28,7 @@ public class ResendOtpCallback implements retrofit2.Callback<ResendModel> {
     }
 
     @Override
-    public void onFailure(retrofit2.Call<ResendModel> call, Throwable throwable) {
+    public void onFailure(Call<ResendModel> call, Throwable throwable) {
         RegisterFragment.showError(resendListener.registerFragment, "Something went Wrong!!");
         Log.e("TAG", String.valueOf(throwable.getMessage()));
     }

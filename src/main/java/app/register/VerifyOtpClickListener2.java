@@ -15,6 +15,8 @@ import com.telmelix.bloodkerala.model.VerificationModel;
 import app.network.ApiClient;
 import app.network.ApiService;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class VerifyOtpClickListener2 implements View.OnClickListener {
@@ -56,10 +58,10 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
 
                 registerFragment.apiService = ApiClient.create(ApiService.class,registerFragment.getActivity());
 
-                retrofit2.Call<VerificationModel> call = registerFragment.apiService.verify(user);
-                call.enqueue(new retrofit2.Callback<VerificationModel>() {
+                Call<VerificationModel> call = registerFragment.apiService.verify(user);
+                call.enqueue(new Callback<VerificationModel>() {
                     @Override
-                    public void onResponse(retrofit2.Call<VerificationModel> verifyCall, Response<VerificationModel> response) {
+                    public void onResponse(Call<VerificationModel> verifyCall, Response<VerificationModel> response) {
                         dialog.dismiss();
                         if (response.body() != null && response.body().getStatus() != null && response.body().getStatus()) {
                             final Dialog successDialog = new Dialog(registerFragment.getActivity());
@@ -101,7 +103,7 @@ public class VerifyOtpClickListener2 implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<VerificationModel> verifyCall, Throwable throwable) {
+                    public void onFailure(Call<VerificationModel> verifyCall, Throwable throwable) {
                         dialog.dismiss();
                         RegisterFragment.showError(registerFragment, "Something went Wrong!!");
                     }

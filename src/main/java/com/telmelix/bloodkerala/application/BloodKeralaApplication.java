@@ -1,5 +1,6 @@
 package com.telmelix.bloodkerala.application;
 
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
@@ -15,6 +16,6 @@ public class BloodKeralaApplication extends MultiDexApplication {
 
         Fabric.with(this, new Crashlytics());
 
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 }
