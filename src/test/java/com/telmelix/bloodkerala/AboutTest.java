@@ -26,7 +26,7 @@ public class AboutTest extends AppTestBase {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    // Job 10: the drawer's About (guest) and AboutActivity (signed in) load the about page; the overlay hides when it finishes.
+    // The drawer's About (guest) and AboutActivity (signed in) load the about page; the overlay hides when it finishes.
     @Test
     public void aboutPageLoadsWithOverlayInFragmentAndActivity() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

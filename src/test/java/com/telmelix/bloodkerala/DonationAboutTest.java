@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 public class DonationAboutTest extends AppTestBase {
 
-    // Job 6: the "Why Blood Donation?" tab shows its texts and headings in the app's regular and bold fonts.
+    // The "Why Blood Donation?" tab shows its texts and headings in the app's regular and bold fonts.
     @Test
     public void whyDonationTabShowsTextsInTheAppFonts() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -56,7 +56,7 @@ public class HomeActivityTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
-    // Job 2: tabs, drawer to Register/Login/About, banners stored + sticky "success" + header image, no update dialog.
+    // Tabs, drawer to Register/Login/About, banners stored + sticky "success" + header image, no update dialog.
     @Test
     public void guestHomeShowsTabsDrawerAndStoresBanners() {
         HomeActivity home = startHome();
@@ -72,7 +72,7 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(tapDrawer(home, R.id.nav_about) instanceof AboutFragment);
     }
 
-    // Job 2 rule: a service announcing another version offers the update through the store.
+    // A service announcing another version offers the update through the store.
     @Test
     public void newerVersionOffersUpdate() {
         HomeActivity home = startHome();

@@ -92,7 +92,7 @@ public class LoginHomeTest extends AppTestBase {
         ((MaterialBetterSpinner) dialog.findViewById(R.id.spinner_district)).getOnItemClickListener().onItemClick(null, null, 6, 0);
     }
 
-    // Job 11: four tiles open Search (from=login), Profile, About; History asks the service; share opens a chooser; same version: no dialog.
+    // Four tiles open Search (from=login), Profile, About; History asks the service; share opens a chooser; same version: no dialog.
     @Test
     public void tilesOpenTheirScreensAndShareOpensChooser() throws Exception {
         LoginHomeActivity home = signedInHome();
@@ -121,7 +121,7 @@ public class LoginHomeTest extends AppTestBase {
         assertNull(HomeActivityTest.updateMessage());
     }
 
-    // Job 11 rule: a service announcing another version offers the update through the store.
+    // A service announcing another version offers the update through the store.
     @Test
     public void newerVersionOffersUpdate() throws Exception {
         LoginHomeActivity home = signedInHome();
@@ -131,7 +131,7 @@ public class LoginHomeTest extends AppTestBase {
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    // Job 12: checks place, district, date in order; districts from the service, then offline from the cache; donate_now records it.
+    // Checks place, district, date in order; districts from the service, then offline from the cache; donate_now records it.
     @Test
     public void donationChecksFieldsThenRecordsIt() throws Exception {
         LoginHomeActivity home = signedInHome();
@@ -173,7 +173,7 @@ public class LoginHomeTest extends AppTestBase {
         assertEquals("2024-03-05 14:30:00", row.get("date_time").asText());
     }
 
-    // Job 13: the History tile fetches the token's donations; HistoryActivity shows them with dd/MM/yyyy dates.
+    // The History tile fetches the token's donations; HistoryActivity shows them with dd/MM/yyyy dates.
     @Test
     public void historyTileShowsDonationRows() throws Exception {
         LoginHomeActivity home = signedInHome();
@@ -189,7 +189,7 @@ public class LoginHomeTest extends AppTestBase {
         assertEquals(View.GONE, history.findViewById(R.id.linear_layout_empty).getVisibility());
     }
 
-    // Job 14: the Profile tile's screen shows the stored session's fields.
+    // The Profile tile's screen shows the stored session's fields.
     @Test
     public void profileShowsStoredSession() throws Exception {
         LoginHomeActivity home = signedInHome();

@@ -54,7 +54,7 @@ public class LoginTest extends AppTestBase {
         return otpDialog();
     }
 
-    // Job 9: get_otp, the dialog (the app is handed no code), resend, login with the code from the SMS, stored session, signed-in home.
+    // get_otp, the dialog (the app is handed no code), resend, login with the code from the SMS, stored session, signed-in home.
     @Test
     public void otpLoginStoresSessionAndOpensSignedInHome() throws Exception {
         Dialog dialog = askCodeFor("Binu Raj", "9123456780");
@@ -73,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    // Job 9 rules: empty and short mobile, unregistered phone, a code that is no number, a wrong code refused by the server, failed call.
+    // Empty and short mobile, unregistered phone, a code that is no number, a wrong code refused by the server, failed call.
     @Test
     public void loginRejectsBadMobileUnknownPhoneWrongOtpAndFailedCall() throws Exception {
         openLogin();
@@ -103,7 +103,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> "something went wrong".equals(latestToast()));
     }
 
-    // Job 9: a login answer that comes after Back left the form still stores the session, and opens nothing.
+    // A login answer that comes after Back left the form still stores the session, and opens nothing.
     @Test
     public void loginAnswerAfterTheFormWasLeftStoresTheSession() throws Exception {
         Dialog dialog = askCodeFor("Dev", "9000000003");

@@ -87,7 +87,7 @@ public class RegisterTest extends AppTestBase {
         return call("GET", "search?blood_group=7&district=7&taluk=20&count=3&index=0", null, null);
     }
 
-    // Job 7: the filled form registers an unverified donor and opens the OTP dialog.
+    // The filled form registers an unverified donor and opens the OTP dialog.
     @Test
     public void registerSubmitsFormAndOpensOtpDialog() throws Exception {
         fillAndRegister("9876543210", false);
@@ -99,7 +99,7 @@ public class RegisterTest extends AppTestBase {
         assertFalse(searchDonor().path("status").asBoolean());
     }
 
-    // Job 7 rules: each missing field's message in order, then a registered phone's warning.
+    // Each missing field's message in order, then a registered phone's warning.
     @Test
     public void fieldChecksInOrderAndAlreadyRegisteredWarning() throws Exception {
         seedDonor("Other", "9876543210", "1", "1", "1");
@@ -109,7 +109,7 @@ public class RegisterTest extends AppTestBase {
                 ((TextView) dialogWith(R.id.dialog_warning_text).findViewById(R.id.dialog_warning_text)).getText().toString());
     }
 
-    // Job 8: empty and non-numeric codes, the watcher clearing the error, resend, a wrong code refused by
+    // Empty and non-numeric codes, the watcher clearing the error, resend, a wrong code refused by
     // the server (the app is handed no code) and registered again, then verify with the code from the SMS.
     @Test
     public void otpDialogChecksCodeResendsAndVerifies() throws Exception {

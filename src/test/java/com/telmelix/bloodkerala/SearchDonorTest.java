@@ -75,7 +75,7 @@ public class SearchDonorTest extends AppTestBase {
         return f.resultList.getAdapter().getItemCount();
     }
 
-    // Job 3: the search shows pages of 3, loads the next page on scroll (one page however often
+    // The search shows pages of 3, loads the next page on scroll (one page however often
     // Search was pressed or the list scrolls while it loads), then "No More Data Found".
     @Test
     public void searchPagesThroughMatchingDonors() throws Exception {
@@ -100,7 +100,7 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals(4, rows(f));
     }
 
-    // Job 3 rules: both required fields stop the search, "No Data" on an empty first page, toast and no progress bar on a failed call.
+    // Both required fields stop the search, "No Data" on an empty first page, toast and no progress bar on a failed call.
     @Test
     public void searchChecksFieldsThenReportsNoDataAndFailure() {
         SearchDonorFragment f = open(null);
@@ -122,7 +122,7 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals(View.GONE, f.resultProgress.getVisibility());
     }
 
-    // Job 3 cache: lookups fetched from the service are stored with their flags, then read back offline.
+    // Lookups fetched from the service are stored with their flags, then read back offline.
     @Test
     public void lookupsAreCachedAndReadBackWithoutTheService() {
         SearchDonorFragment first = open(null);
@@ -137,7 +137,7 @@ public class SearchDonorTest extends AppTestBase {
         assertEquals("8", second.selectedBloodGroupId);
     }
 
-    // Job 4: call asks CALL_PHONE (denial warns), dials tel: once granted; share opens a chooser with the donor's text;
+    // Call asks CALL_PHONE (denial warns), dials tel: once granted; share opens a chooser with the donor's text;
     // a row bound again to a result without details shows none of the previous donor's.
     @Test
     public void callAsksPermissionThenDialsAndShareOffersDonorText() throws Exception {
@@ -170,7 +170,7 @@ public class SearchDonorTest extends AppTestBase {
                 + ((TextView) row.findViewById(R.id.list_phones)).getText() + ((TextView) row.findViewById(R.id.list_names)).getText());
     }
 
-    // Job 5: stored banners fill the flipper only with the "from" extra and reload on a "success" event.
+    // Stored banners fill the flipper only with the "from" extra and reload on a "success" event.
     @Test
     public void flipperShowsStoredBannersWhenOpenedFromLoginAndReloadsOnSuccess() {
         List<ImagesData> images = new ArrayList<>();

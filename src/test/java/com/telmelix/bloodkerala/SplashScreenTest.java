@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.telmelix.bloodkerala.application.BloodKeralaApplication;
 import com.telmelix.bloodkerala.ui.activity.HomeActivity;
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SplashScreenTest extends AppTestBase {
 
-    // Job 1: the splash shows its texts in the Overlock fonts, then opens the next screen after 1.5 s.
+    // The splash shows its texts in the Overlock fonts, then opens the next screen after 1.5 s.
     private Intent afterSplash() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals("Overlock_Bold.ttf", font(splash.findViewById(R.id.textView)));
